@@ -1,0 +1,24 @@
+package pl.quanenex.aviv.section.winners.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import pl.quanenex.aviv.section.winners.model.WinnerItem;
+import pl.quanenex.commons.widget.adapter.RefreshableBaseListAdapter;
+import pl.quanenex.commons.widget.holder.BaseViewHolder;
+
+/**
+ * Creates a fresh WinnerListViewHolder for every row; the index argument is ignored.
+ */
+public class WinnerListAdapter extends RefreshableBaseListAdapter<WinnerItem> {
+
+    public WinnerListAdapter(Context context, List<WinnerItem> itemList) {
+        super(context, itemList);
+    }
+
+    @Override
+    protected BaseViewHolder getViewHolder(int i) {
+        return new WinnerListViewHolder(context);
+    }
+}
