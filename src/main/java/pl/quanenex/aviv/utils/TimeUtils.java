@@ -28,7 +28,7 @@ public class TimeUtils {
         long milis = dataOfEnd - System.currentTimeMillis();
         long s = (milis / 1000) % 60;
         long m = (milis / (60 * 1000)) % 60;
-        long h = (milis / (60 * 60 * 1000)) % 24;
+        long h = (milis / (60 * 60 * 1000));
         return String.format("%02dh:%02dm:%02ds", h, m, s);
     }
 }

@@ -239,6 +239,7 @@ public class GameActivity extends AvivActivity implements DownloadZipAsync.Downl
     public void onServerAnswer(GameAnswer answer) {
         // Cleared on every reply so the next tap starts a new pair.
         selectedMemoryCard = null;
+        lastSelectedView = null;
         if (!answer.getIsCorrect()) {
             delayFlipBack();
         } else {

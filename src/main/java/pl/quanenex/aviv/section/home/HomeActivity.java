@@ -97,7 +97,7 @@ public class HomeActivity extends AvivActivity implements RequestListener<Catego
 
             @Override
             public void onRequestSuccess(LoginUser aviveUser) {
-                if (homeViewPager != null) {
+                if (homeViewPager != null && pagerFragment != null) {
                     int currentPosition = homeViewPager.getCurrentItem();
                     // The returned item is not used; only the header update below has a visible
                     // effect.

@@ -110,9 +110,9 @@ public class CreateAccountFragment extends AvivBaseFragment {
     @OnClick(R.id.button_sign_in)
     @Optional
     public void signIn() {
-        // Registration is sent only when the validator accepts name, password, confirmation and
-        // email. The last name is not part of that check.
-        if (AccountValidator.isAllFieldsAreValid(getAvivActivity(), settingsNameEt, settingsPasswordEt, settingsConfirmPasswordEt, settingsEmailEt)) {
+        // Registration is sent only when the validator accepts name, last name, password,
+        // confirmation and email.
+        if (AccountValidator.isAllFieldsAreValid(getAvivActivity(), settingsNameEt, settingsLastNameEt, settingsPasswordEt, settingsConfirmPasswordEt, settingsEmailEt)) {
             LoginUser loginUser = new LoginUser(settingsNameEt, settingsLastNameEt,  settingsPasswordEt, settingsConfirmPasswordEt, settingsEmailEt, pushNotificationChb.isChecked());
             if(photo != null) {
                 loginUser.setPhotoUri(photo);

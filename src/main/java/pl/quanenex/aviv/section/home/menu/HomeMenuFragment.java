@@ -92,15 +92,15 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
         // Writes the stored access token to the debug log.
         Log.d("HomeMenuFragment", "access: " + AccessToken.getAccessTokenSp());
         if (AccessToken.getAccessTokenSp() != null) {
+            menuActivity.showLogOutButton();
             // A stored token means the user was logged in earlier: the cached profile fills the
             // views at once, then a fresh request replaces it.
             LoginUserRequest userRequest = new LoginUserRequest(LoginUser.class, menuActivity);
 
-            // Cache key is the fragment class, the same key that onLogOut clears and the token
-            // listeners write under.
-            spiceManager.getFromCache(LoginUser.class, HomeMenuFragment.class, 0L, new UserLoginRequestListener());
-            // Here the key is the class's simple name rather than the class itself, so this result
-            // is stored under a separate cache entry.
+            // Cache key is the fragment's simple name, the same key that onLogOut clears and the
+            // token listeners, HomeActivity and SettingsFragments write under.
+            spiceManager.getFromCache(LoginUser.class, HomeMenuFragment.class.getSimpleName(), 0L, new UserLoginRequestListener());
+            // The fresh result replaces the cached one under the same key.
             spiceManager.execute(userRequest, HomeMenuFragment.class.getSimpleName(), -1L, new UserLoginRequestListener());
         }
     }
@@ -210,7 +210,7 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
         // Unregisters push first, then drops the cached profile and resets the views before the
         // stored token is cleared.
         new GcmUtil(getAvivActivity()).unregisterUser();
-        spiceManager.removeDataFromCache(LoginUser.class, HomeMenuFragment.class);
+        spiceManager.removeDataFromCache(LoginUser.class, HomeMenuFragment.class.getSimpleName());
         setViewToState(false);
         AccessToken.clearAccessTokenSp();
     }
@@ -222,8 +222,8 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
 
         @Override
         public void onRequestFailure(SpiceException spiceException) {
-            // Only HTTP status errors show a toast; other failures, and failures where the
-            // progress bar is still shown, pass silently.
+            showProgressBar(false);
+            // Only HTTP status errors show a toast; other failures pass silently.
             if (spiceException.getCause() instanceof HttpStatusCodeException) {
                 HttpStatusCodeException exception = (HttpStatusCodeException) spiceException.getCause();
                 // 409 is reported as an email address conflict, likely the same email already tied
@@ -247,7 +247,7 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
                 GcmUtil gcmUtil = new GcmUtil(avivActivity);
                 // Registers for push with the new token before requesting the profile.
                 gcmUtil.registerUser(accessToken);
-                spiceManager.execute(userRequest, HomeMenuFragment.class, 1000L, new UserLoginRequestListener());
+                spiceManager.execute(userRequest, HomeMenuFragment.class.getSimpleName(), 1000L, new UserLoginRequestListener());
             }
         }
     }

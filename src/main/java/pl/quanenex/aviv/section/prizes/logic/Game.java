@@ -3,7 +3,6 @@ package pl.quanenex.aviv.section.prizes.logic;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -152,9 +151,6 @@ public class Game implements Parcelable {
         // Status travels as its ordinal, with -1 for null; reordering the Status enum breaks
         // parcels already written.
         dest.writeInt(this.status == null ? -1 : this.status.ordinal());
-        // Replaces the prizes with an empty list before writing, so parceled games arrive without
-        // prizes and the sender loses its own.
-        this.prizes = new ArrayList<>();
         dest.writeTypedList(this.prizes);
         dest.writeValue(this.bestScore);
         dest.writeValue(this.maxGameTimeInMillis);

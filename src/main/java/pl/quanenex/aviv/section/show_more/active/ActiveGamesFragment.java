@@ -91,8 +91,8 @@ public class ActiveGamesFragment extends AvivBaseFragment implements RequestList
     public void onRequestSuccess(GameItemList gameItems) {
         // The empty check runs before filtering, so a list holding only non-active games hides the
         // empty view yet leaves the adapter with nothing to show.
-        showEmptyViewIfNeed(gameItems);
         setActiveGames(gameItems);
+        showEmptyViewIfNeed(gameItems);
         adapter.refreshData(gameItems);
     }
 }

@@ -224,7 +224,7 @@ public class SettingsFragments extends AvivBaseFragment implements RequestListen
 
         @OnClick(R.id.save)
         public void saveAction() {
-            if (AccountValidator.isAllFieldsAreValid(getAvivActivity(), settingsNameEt, settingsEmailEt, settingsPhoneEt)) {
+            if (AccountValidator.isAllFieldsAreValid(getAvivActivity(), settingsNameEt, settingsLastNameEt, settingsEmailEt, settingsPhoneEt)) {
                 LoginUser user = new LoginUser(settingsNameEt, settingsLastNameEt, settingsEmailEt, pushNotificationChb.isChecked());
                 // Relies on onRequestSuccess having stored a non-null user; saving before the
                 // profile load finishes throws a NullPointerException here.

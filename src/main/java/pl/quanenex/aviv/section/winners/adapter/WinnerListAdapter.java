@@ -6,19 +6,18 @@ import java.util.List;
 
 import pl.quanenex.aviv.section.winners.model.WinnerItem;
 import pl.quanenex.commons.widget.adapter.RefreshableBaseListAdapter;
-import pl.quanenex.commons.widget.holder.BaseViewHolder;
 
 /**
  * Creates a fresh WinnerListViewHolder for every row; the index argument is ignored.
  */
-public class WinnerListAdapter extends RefreshableBaseListAdapter<WinnerItem> {
+public class WinnerListAdapter extends RefreshableBaseListAdapter<WinnerItem, WinnerListViewHolder> {
 
     public WinnerListAdapter(Context context, List<WinnerItem> itemList) {
         super(context, itemList);
     }
 
     @Override
-    protected BaseViewHolder getViewHolder(int i) {
+    protected WinnerListViewHolder getViewHolder(int i) {
         return new WinnerListViewHolder(context);
     }
 }

@@ -21,9 +21,9 @@ public class AccountValidator {
      * Checks run in a fixed order and stop at the first failure, so only one dialog is shown.
      * Returns false once a dialog has been shown, otherwise true.
      */
-    public static boolean isAllFieldsAreValid(Context context, EditText name, EditText passwordEt, EditText reEnterPasswordEt, EditText emailEt) {
+    public static boolean isAllFieldsAreValid(Context context, EditText name, EditText lastName, EditText passwordEt, EditText reEnterPasswordEt, EditText emailEt) {
         return checkIfNameIsNotShort(name)?showNotValidFieldInfo(context,R.string.validator_name_to_short):
-                checkIfNameIsNotShort(name)?showNotValidFieldInfo(context,R.string.validator_last_name_to_short):
+                checkIfNameIsNotShort(lastName)?showNotValidFieldInfo(context,R.string.validator_last_name_to_short):
                         checkIfEmailAdressIsEmpty(emailEt)?showNotValidFieldInfo(context,R.string.validator_email_too_short):
                                 checkIfEmailAdressIsWrongFormat(emailEt)?showNotValidFieldInfo(context,R.string.validator_email_wrong_format):
                                         checkIfPasswordIfTooShort(passwordEt)?showNotValidFieldInfo(context,R.string.validator_password_too_short):
@@ -37,9 +37,9 @@ public class AccountValidator {
      * Same short-circuit order as the register variant, but with a phone check in place of the
      * password checks.
      */
-    public static boolean isAllFieldsAreValid(Context context, EditText name, EditText emailEt, EditText phoneNumber) {
+    public static boolean isAllFieldsAreValid(Context context, EditText name, EditText lastName, EditText emailEt, EditText phoneNumber) {
         return checkIfNameIsNotShort(name)?showNotValidFieldInfo(context,R.string.validator_name_to_short):
-                checkIfNameIsNotShort(name)?showNotValidFieldInfo(context,R.string.validator_last_name_to_short):
+                checkIfNameIsNotShort(lastName)?showNotValidFieldInfo(context,R.string.validator_last_name_to_short):
                                         checkIfEmailAdressIsEmpty(emailEt)?showNotValidFieldInfo(context,R.string.validator_email_too_short):
                                                 checkIfEmailAdressIsWrongFormat(emailEt)?showNotValidFieldInfo(context,R.string.validator_email_wrong_format):
                                                         checkIfPhoneNumberIsWrong(phoneNumber)?showNotValidFieldInfo(context,R.string.wrong_phone_number):true;

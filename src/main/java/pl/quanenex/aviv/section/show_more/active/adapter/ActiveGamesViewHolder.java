@@ -136,7 +136,7 @@ public class ActiveGamesViewHolder extends BaseViewHolder<GameItem> {
         Game game = new Game();
         game.setId(item.getId());
 
-        game.setBestScore(item.getFastestFirstAnswerTime());
+        game.setBestScore(item.getBestScore());
         game.setProgress(item.getProgress());
         game.setCreditsNeededToPlay(item.getCreditsNeededToPlay());
         game.setMaxGameTimeInMillis(item.getMaxGameTimeInMillis());

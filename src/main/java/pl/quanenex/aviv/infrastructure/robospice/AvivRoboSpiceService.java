@@ -1,0 +1,93 @@
+package pl.quanenex.aviv.infrastructure.robospice;
+
+import android.app.Application;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.octo.android.robospice.SpringAndroidSpiceService;
+import com.octo.android.robospice.persistence.CacheManager;
+import com.octo.android.robospice.persistence.exception.CacheCreationException;
+import com.octo.android.robospice.persistence.exception.CacheLoadingException;
+import com.octo.android.robospice.persistence.file.InFileObjectPersister;
+import com.octo.android.robospice.persistence.file.InFileObjectPersisterFactory;
+import com.octo.android.robospice.persistence.springandroid.SpringAndroidObjectPersister;
+
+import org.apache.commons.io.FileUtils;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The service behind every SpiceManager: it runs the requests on its RestTemplate and keeps their
+ * results in a file cache, both mapping JSON as the rest of the app does.
+ */
+public class AvivRoboSpiceService extends SpringAndroidSpiceService {
+
+    private static ObjectMapper initJsonMapper() {
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        mapper.setPropertyNamingStrategy(new PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy());
+        mapper.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
+        return mapper;
+    }
+
+    @Override
+    public RestTemplate createRestTemplate() {
+        RestTemplate restTemplate = new RestTemplate();
+        MappingJackson2HttpMessageConverter jsonConverter = new MappingJackson2HttpMessageConverter();
+        jsonConverter.setObjectMapper(initJsonMapper());
+        restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
+        restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
+        restTemplate.getMessageConverters().add(jsonConverter);
+        return restTemplate;
+    }
+
+    @Override
+    public CacheManager createCacheManager(Application application) throws CacheCreationException {
+        CacheManager cacheManager = new CacheManager();
+        cacheManager.addPersister(new JsonPersisterFactory(application));
+        return cacheManager;
+    }
+
+    private static class JsonPersisterFactory extends InFileObjectPersisterFactory {
+
+        JsonPersisterFactory(Application application) throws CacheCreationException {
+            super(application);
+        }
+
+        @Override
+        public <DATA> InFileObjectPersister<DATA> createInFileObjectPersister(Class<DATA> clazz, File cacheFolder)
+                throws CacheCreationException {
+            return new JsonPersister<>(getApplication(), clazz, cacheFolder);
+        }
+    }
+
+    private static class JsonPersister<T> extends SpringAndroidObjectPersister<T> {
+        private final ObjectMapper mapper = initJsonMapper();
+
+        JsonPersister(Application application, Class<T> clazz, File cacheFolder) throws CacheCreationException {
+            super(application, clazz, cacheFolder);
+        }
+
+        @Override
+        protected T deserializeData(String json) throws CacheLoadingException {
+            try {
+                return mapper.readValue(json, getHandledClass());
+            } catch (IOException e) {
+                throw new CacheLoadingException(e);
+            }
+        }
+
+        @Override
+        protected void saveData(T data, Object cacheKey) throws IOException {
+            FileUtils.writeStringToFile(getCacheFile(cacheKey), mapper.writeValueAsString(data), "UTF-8");
+        }
+    }
+}
