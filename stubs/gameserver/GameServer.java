@@ -159,7 +159,7 @@ public class GameServer {
                 "android_store_id", storeId, "quantity_credits", credits, "icon", image("credit")));
     }
 
-    Map<String, Object> addUser(String email, String password, String firstName, String lastName, String accountType, int credits) {
+    public Map<String, Object> addUser(String email, String password, String firstName, String lastName, String accountType, int credits) {
         Map<String, Object> user = map("id", users.size() + 1, "first_name", firstName, "last_name", lastName, "email", email,
                 "password", password, "credits", credits, "country_code", "PL", "games_played", 0, "games_won", 0,
                 "notifications_enabled", true, "account_type", accountType, "phone_number", null, "avatar", null);

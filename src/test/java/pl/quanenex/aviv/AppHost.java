@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
 import pl.quanenex.aviv.infrastructure.robospice.AvivRoboSpiceService;
 import pl.quanenex.aviv.user.AccessToken;
@@ -41,6 +43,11 @@ public final class AppHost {
     }
 
     public static GameServer start(Application application) throws Exception {
+        // Robolectric drops the main looper's queue between tests, which Android never does; the
+        // runnable that re-arms ButterKnife's click guard may be among what is dropped.
+        Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.setBoolean(null, true);
         GameServer server = new GameServer();
         server.start();
         ComponentName component = new ComponentName(application, AvivRoboSpiceService.class);
@@ -107,5 +114,14 @@ public final class AppHost {
         accessToken.setAccessToken((String) token.get("access_token"));
         accessToken.setTokenType((String) token.get("token_type"));
         accessToken.setRefreshToken((String) token.get("refresh_token"));
+    }
+
+    /**
+     * Taps the view and lets the main looper run, so that the tap's own follow-up (ButterKnife's
+     * re-arming of its click guard among them) has run before the next tap.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
