@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 import gameserver.GameServer;
 import pl.quanenex.aviv.infrastructure.robospice.AvivRoboSpiceService;
+import pl.quanenex.aviv.section.dialog.BuyInDialog;
+import pl.quanenex.aviv.section.dialog.CancelGameDialog;
 import pl.quanenex.aviv.user.AccessToken;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,9 @@ public final class AppHost {
         Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clickGuard.setAccessible(true);
         clickGuard.setBoolean(null, true);
+        // Each run is a new process on Android: no dialog of an earlier run is still showing.
+        BuyInDialog.currentShowDialog = null;
+        CancelGameDialog.currentShowDialog = null;
         GameServer server = new GameServer();
         server.start();
         ComponentName component = new ComponentName(application, AvivRoboSpiceService.class);
