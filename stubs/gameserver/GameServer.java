@@ -107,9 +107,9 @@ public class GameServer {
                 Arrays.asList("Alfa", "Fiat", "Volvo"));
         addCategory(2, "Bikes", "ACTIVE", 2, 5, null, 0.45, Arrays.asList("Kross", "Romet"));
         addCategory(3, "Boats", "INACTIVE", 1, 20, null, 0.0, Collections.singletonList("Sail"));
-        addGame(1, "ACTIVE", 10, 0.85, 2 * DAY_MILLIS + 3 * 60 * 60 * 1000L, "Alfa Romeo Giulia", "Fiat 500", "Volvo XC40");
-        addGame(2, "ACTIVE", 5, 0.45, null, "Kross Level", "Romet Orkan");
-        addGame(3, "FINISHED", 20, 1.0, null, "Sail boat");
+        addGame(1, "ACTIVE", 10, 0.85, 60000, 2 * DAY_MILLIS + 3 * 60 * 60 * 1000L, "Alfa Romeo Giulia", "Fiat 500", "Volvo XC40");
+        addGame(2, "ACTIVE", 5, 0.45, 2000, null, "Kross Level", "Romet Orkan");
+        addGame(3, "FINISHED", 20, 1.0, 60000, null, "Sail boat");
         addProduct(1, "credits_100", "100 credits", "Starter", "", 100);
         addProduct(2, "credits_500", "550 credits", "Pro", "50 credits free", 550);
         addUser("anna@example.com", "secret1", "Anna", "Kowalska", "EMAIL", 50);
@@ -117,6 +117,7 @@ public class GameServer {
         results.add(result("anna@example.com", "Anna K.", 1, 11, 48000));
         results.add(result("anna@example.com", "Anna K.", 3, 31, 55000));
         attempts.put("anna@example.com/1", new int[]{3, 1});
+        attempts.put("anna@example.com/2", new int[]{3, 3});
         attempts.put("anna@example.com/3", new int[]{3, 0});
         Map<String, Object> winner = map("id", 1, "first_name", "Ewa", "last_name", "Nowak", "quote", "I did not expect to win!",
                 "date", "2026-11-30", "avatar", image("avatar_ewa"), "prize_name", "Fiat 500");
@@ -138,7 +139,7 @@ public class GameServer {
         categories.add(category);
     }
 
-    private void addGame(int id, String status, int credits, double progress, Long countDown, String... prizeNames) {
+    private void addGame(int id, String status, int credits, double progress, int maxTime, Long countDown, String... prizeNames) {
         List<Map<String, Object>> prizes = new ArrayList<>();
         for (String prizeName : prizeNames) {
             int prizeId = id * 10 + prizes.size() + 1;
@@ -149,7 +150,7 @@ public class GameServer {
             prizes.add(prize);
         }
         Map<String, Object> game = map("id", id, "status", status, "credits_needed_to_play", credits, "games_per_price", 3,
-                "progress", progress, "max_game_time_in_millis", 60000, "count_down_to_finish_in_millis", countDown);
+                "progress", progress, "max_game_time_in_millis", maxTime, "count_down_to_finish_in_millis", countDown);
         game.put("prizes", prizes);
         games.put(id, game);
     }

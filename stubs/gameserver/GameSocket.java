@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game server's web socket (part of the GameServer stand-in): one memory game per
- * activation key from the board's zip. GAME_ACTIVATION and GAME_START start the clock,
+ * activation key from the board's zip. GAME_ACTIVATION ties the connection to its game and
+ * GAME_START starts the clock,
  * CLIENT_QUESTION turns a pair of cards (1-based positions) and gets GAME_ANSWER; the last pair
  * ends the game with GAME_FINISHED and SCORE_BOARD, as does the client's GAME_TIME_EXEEDED once a
  * question came past the game's time.
@@ -14,6 +15,7 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +26,8 @@ import static gameserver.GameServer.map;
 
 public class GameSocket extends WebSocketServer {
     private final GameServer server;
+    /** The game each connection activated; the client names it in every packet but one. */
+    private final Map<WebSocket, Session> connections = new HashMap<>();
 
     GameSocket(GameServer server, int port) {
         super(new InetSocketAddress("localhost", port));
@@ -69,13 +73,15 @@ public class GameSocket extends WebSocketServer {
         synchronized (server) {
             try {
                 Map<?, ?> packet = server.mapper.readValue(message, Map.class);
-                Session session = server.sessions.get(packet.get("activation_key"));
+                Session session = packet.get("activation_key") == null
+                        ? connections.get(connection) : server.sessions.get(packet.get("activation_key"));
                 String type = String.valueOf(packet.get("msg_type"));
                 if (session == null || session.finished()) {
                     return;
                 }
                 long now = System.currentTimeMillis();
                 if (type.equals("GAME_ACTIVATION")) {
+                    connections.put(connection, session);
                     send(connection, map("msg_type", "GAME_ACTIVATED"));
                 } else if (type.equals("GAME_START")) {
                     session.startTime = now;
@@ -173,6 +179,9 @@ public class GameSocket extends WebSocketServer {
 
     @Override
     public void onClose(WebSocket connection, int code, String reason, boolean remote) {
+        synchronized (server) {
+            connections.remove(connection);
+        }
     }
 
     @Override
