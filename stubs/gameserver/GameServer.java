@@ -354,7 +354,7 @@ public class GameServer {
             Integer gameId = (Integer) game.get("id");
             int[] bought = attempts.get(email + "/" + gameId);
             Integer userBest = bestTime(gameId, email);
-            if (bought == null && userBest == null) {
+            if (userBest == null) {
                 continue;
             }
             Map<String, Object> prize = lastPrize(gameId, email, game);

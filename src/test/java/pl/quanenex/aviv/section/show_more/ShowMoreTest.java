@@ -1,0 +1,123 @@
+package pl.quanenex.aviv.section.show_more;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.WrapperListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import gameserver.GameServer;
+import pl.quanenex.aviv.AppHost;
+import pl.quanenex.aviv.R;
+import pl.quanenex.aviv.section.show_more.active.adapter.ActiveGamesAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowMoreTest {
+    private GameServer server;
+    private ShowMoreActivity showMore;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.start(RuntimeEnvironment.getApplication());
+        AppHost.loggedIn("anna@example.com", "secret1");
+        showMore = Robolectric.buildActivity(ShowMoreActivity.class).setup().get();
+        pager = showMore.findViewById(R.id.view_pager);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void tabsWithTheirGames() throws Exception {
+        AppHost.waitFor(() -> AppHost.visibleTexts(pager).contains("Active (1)"));
+        ListView active = list(true);
+        ListView recent = list(false);
+        AppHost.waitFor(() -> active.getChildCount() == 1 && recent.getChildCount() == 1);
+        View row = active.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.expandable).getVisibility());
+        assertEquals("48s 000ms", AppHost.visibleTexts(row).get(AppHost.visibleTexts(row).indexOf(showMore.getString(R.string.your_best_time)) + 1));
+        assertEquals("42s 000ms", AppHost.visibleTexts(row).get(AppHost.visibleTexts(row).indexOf(showMore.getString(R.string.time_to_beat)) + 1));
+        assertEquals("Sail boat", recent.getChildAt(0).<TextView>findViewById(R.id.text).getText().toString());
+
+        AppHost.tap(row.findViewById(R.id.play_now));
+        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(showMore.getString(R.string.attenps_dialog, 3, 3),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void settingsSaved() throws Exception {
+        View settings = page(R.id.save);
+        EditText name = settings.findViewById(R.id.settings_name_et);
+        AppHost.waitFor(() -> "Anna".contentEquals(name.getText()));
+        assertTrue(!settings.findViewById(R.id.settings_email_et).isEnabled());
+        settings.<EditText>findViewById(R.id.settings_last_name_et).setText("Nowak");
+        settings.<EditText>findViewById(R.id.settings_phone_et).setText("phone");
+        AppHost.tap(settings.findViewById(R.id.save));
+        AlertDialog wrongPhone = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(showMore.getString(R.string.wrong_phone_number), shadowOf(wrongPhone).getMessage().toString());
+        wrongPhone.dismiss();
+
+        settings.<EditText>findViewById(R.id.settings_phone_et).setText("+48 600 100 200");
+        AppHost.tap(settings.findViewById(R.id.save));
+        String saved = showMore.getString(R.string.edit_success);
+        AppHost.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Nowak", server.user("anna@example.com").get("last_name"));
+        assertEquals("+48 600 100 200", server.user("anna@example.com").get("phone_number"));
+    }
+
+    @Test
+    public void joinFacebook() throws Exception {
+        View settings = page(R.id.save);
+        EditText name = settings.findViewById(R.id.settings_name_et);
+        AppHost.waitFor(() -> "Anna".contentEquals(name.getText()));
+        AppHost.tap(settings.findViewById(R.id.button_sign_fb));
+        Intent signIn = shadowOf(showMore).getNextStartedActivityForResult().intent;
+        shadowOf(showMore).receiveResult(signIn, Activity.RESULT_OK, signIn);
+        AppHost.waitFor(() -> settings.findViewById(R.id.button_sign_gp).getVisibility() == View.GONE);
+        assertEquals(View.GONE, settings.findViewById(R.id.button_sign_fb).getVisibility());
+        assertEquals("FACEBOOK", server.user("anna@example.com").get("account_type"));
+    }
+
+    /** The active games' list, or the recent games' one. */
+    private ListView list(boolean activeGames) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.list_view);
+            if (list != null && (((WrapperListAdapter) list.getAdapter()).getWrappedAdapter() instanceof ActiveGamesAdapter) == activeGames) {
+                return list;
+            }
+        }
+        throw new AssertionError("no such list");
+    }
+
+    private View page(int viewId) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(viewId) != null) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page holds the view");
+    }
+
+}
