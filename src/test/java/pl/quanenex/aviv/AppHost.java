@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,11 +38,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part that Robolectric leaves to the run: the game server stand-in on this machine,
- * and AvivRoboSpiceService bound for every SpiceManager.
+ * and AvivRoboSpiceService bound for every SpiceManager. As a rule it does so for each test.
  */
-public final class AppHost {
+public final class AppHost extends ExternalResource {
+    /** The stand-in of the run that uses this as a rule: started before each test, stopped after. */
+    public GameServer server;
 
-    private AppHost() {
+    @Override
+    protected void before() throws Exception {
+        server = start(RuntimeEnvironment.getApplication());
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static GameServer start(Application application) throws Exception {
@@ -53,12 +67,12 @@ public final class AppHost {
         // Each run is a new process on Android: no dialog of an earlier run is still showing.
         BuyInDialog.currentShowDialog = null;
         CancelGameDialog.currentShowDialog = null;
-        GameServer server = new GameServer();
-        server.start();
         ComponentName component = new ComponentName(application, AvivRoboSpiceService.class);
         shadowOf(application).setComponentNameAndServiceForBindService(component,
                 Robolectric.buildService(AvivRoboSpiceService.class).create().get()
                         .onBind(new Intent().setComponent(component)));
+        GameServer server = new GameServer();
+        server.start();
         return server;
     }
 

@@ -3,17 +3,14 @@ package pl.quanenex.aviv.section;
 import android.content.Intent;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import gameserver.GameServer;
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 import pl.quanenex.aviv.section.contact.ContactActivity;
@@ -28,17 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Winners, contact and terms: what the server or the app has to show. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void winnersAndTheirDetails() throws Exception {

@@ -8,15 +8,14 @@ import com.anjlab.android.iab.v3.SkuDetails;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import gameserver.GameServer;
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 
@@ -25,18 +24,17 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyInTest {
-    private GameServer server;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.start(RuntimeEnvironment.getApplication());
         AppHost.loggedIn("anna@example.com", "secret1");
     }
 
     @After
     public void tearDown() throws Exception {
         BillingProcessor.listForTest(null);
-        server.stop();
     }
 
     @Test
@@ -48,7 +46,7 @@ public class BuyInTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Thread.sleep(300);
         AppHost.waitFor(() -> true);
-        assertEquals(50, server.user("anna@example.com").get("credits"));
+        assertEquals(50, host.server.user("anna@example.com").get("credits"));
         assertEquals("50", credits(buyIn));
     }
 
@@ -60,7 +58,7 @@ public class BuyInTest {
         assertEquals(String.format("%.2f PLN", 4.99), list.getChildAt(0).<TextView>findViewById(R.id.buyin_package_price_button).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppHost.waitFor(() -> "150".equals(credits(buyIn)));
-        assertEquals(150, server.user("anna@example.com").get("credits"));
+        assertEquals(150, host.server.user("anna@example.com").get("credits"));
     }
 
     private static BuyInActivity open() throws InterruptedException {

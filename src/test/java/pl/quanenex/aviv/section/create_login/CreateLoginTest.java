@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import gameserver.GameServer;
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 import pl.quanenex.aviv.section.image.ImageCroopingActivity;
@@ -41,18 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateLoginTest {
-    private GameServer server;
+    @Rule
+    public final AppHost host = new AppHost();
     private CreateLoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(CreateLoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     @Test
@@ -63,7 +57,7 @@ public class CreateLoginTest {
         String success = activity.getString(R.string.register_success);
         AppHost.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
-        assertEquals("Nowak", server.user("jan@example.com").get("last_name"));
+        assertEquals("Nowak", host.server.user("jan@example.com").get("last_name"));
     }
 
     @Test
@@ -95,7 +89,7 @@ public class CreateLoginTest {
             assertEquals(activity.getString(messages[i]), shadowOf(dialog).getMessage().toString());
             dialog.dismiss();
         }
-        assertNull(server.user("jan@example.com"));
+        assertNull(host.server.user("jan@example.com"));
     }
 
     @Test
@@ -114,7 +108,7 @@ public class CreateLoginTest {
         AppHost.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(AccessToken.getAccessTokenSp());
         assertTrue(activity.isFinishing());
-        AppHost.waitFor(() -> server.pushDevice("anna@example.com") != null);
+        AppHost.waitFor(() -> host.server.pushDevice("anna@example.com") != null);
 
         AppHost.tap(login.findViewById(R.id.button_forgot_password));
         assertEquals(RecoverPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

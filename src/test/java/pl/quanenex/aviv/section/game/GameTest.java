@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import gameserver.GameServer;
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 import pl.quanenex.aviv.section.game.logic.ImagesItem;
@@ -35,13 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
-    private GameServer server;
+    @Rule
+    public final AppHost host = new AppHost();
     private GameActivity game;
     private GridView board;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.start(RuntimeEnvironment.getApplication());
         AppHost.loggedIn("anna@example.com", "secret1");
     }
 
@@ -67,11 +66,6 @@ public class GameTest {
         AppHost.tap(game.findViewById(R.id.tutorial_close_btn));
         View timer = game.findViewById(R.id.timer_container);
         AppHost.waitFor(() -> timer.getVisibility() == View.VISIBLE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     @Test
@@ -130,11 +124,11 @@ public class GameTest {
     @Test
     public void lostConnectionIsShown() throws Exception {
         start(1, 60000);
-        server.stop();
+        host.server.stop();
         AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(game.getString(R.string.game_disconnected), shadowOf(dialog).getMessage().toString());
-        server.start();
+        host.server.start();
     }
 
     /** The board's pairs of positions, from the images the board was drawn with. */

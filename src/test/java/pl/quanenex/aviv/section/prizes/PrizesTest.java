@@ -9,8 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-import gameserver.GameServer;
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 import pl.quanenex.aviv.section.game.GameActivity;
@@ -35,17 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrizesTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void prizesOfTheCategorysGame() throws Exception {
@@ -83,7 +72,7 @@ public class PrizesTest {
     @Test
     public void expiredTokenIsRefreshedAndThePlayCheckRepeated() throws Exception {
         AppHost.loggedIn("anna@example.com", "secret1");
-        server.expireAccessTokens();
+        host.server.expireAccessTokens();
         PrizesActivty prizes = open(1);
         play(prizes);
         assertEquals(prizes.getString(R.string.attenps_dialog, 3, 3), messageOf(latestDialog()));
@@ -91,7 +80,7 @@ public class PrizesTest {
 
     @Test
     public void creditsBuyAttempts() throws Exception {
-        server.addUser("jan@example.com", "secret1", "Jan", "Nowak", "EMAIL", 15);
+        host.server.addUser("jan@example.com", "secret1", "Jan", "Nowak", "EMAIL", 15);
         AppHost.loggedIn("jan@example.com", "secret1");
         PrizesActivty prizes = open(1);
         play(prizes);
@@ -99,7 +88,7 @@ public class PrizesTest {
         confirm();
         AppHost.waitFor(() -> shadowOf(prizes).peekNextStartedActivity() != null);
         assertEquals(GameActivity.class.getName(), shadowOf(prizes).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(5, server.user("jan@example.com").get("credits"));
+        assertEquals(5, host.server.user("jan@example.com").get("credits"));
 
         ShadowAlertDialog.reset();
         play(prizes);
@@ -108,7 +97,7 @@ public class PrizesTest {
 
     @Test
     public void notEnoughCredits() throws Exception {
-        server.addUser("jan@example.com", "secret1", "Jan", "Nowak", "EMAIL", 3);
+        host.server.addUser("jan@example.com", "secret1", "Jan", "Nowak", "EMAIL", 3);
         AppHost.loggedIn("jan@example.com", "secret1");
         PrizesActivty prizes = open(2);
         play(prizes);

@@ -10,17 +10,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import gameserver.GameServer;
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 import pl.quanenex.aviv.section.show_more.active.adapter.ActiveGamesAdapter;
@@ -31,21 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowMoreTest {
-    private GameServer server;
+    @Rule
+    public final AppHost host = new AppHost();
     private ShowMoreActivity showMore;
     private ViewPager pager;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.start(RuntimeEnvironment.getApplication());
         AppHost.loggedIn("anna@example.com", "secret1");
         showMore = Robolectric.buildActivity(ShowMoreActivity.class).setup().get();
         pager = showMore.findViewById(R.id.view_pager);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     @Test
@@ -83,8 +76,8 @@ public class ShowMoreTest {
         AppHost.tap(settings.findViewById(R.id.save));
         String saved = showMore.getString(R.string.edit_success);
         AppHost.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Nowak", server.user("anna@example.com").get("last_name"));
-        assertEquals("+48 600 100 200", server.user("anna@example.com").get("phone_number"));
+        assertEquals("Nowak", host.server.user("anna@example.com").get("last_name"));
+        assertEquals("+48 600 100 200", host.server.user("anna@example.com").get("phone_number"));
     }
 
     @Test
@@ -97,7 +90,7 @@ public class ShowMoreTest {
         shadowOf(showMore).receiveResult(signIn, Activity.RESULT_OK, signIn);
         AppHost.waitFor(() -> settings.findViewById(R.id.button_sign_gp).getVisibility() == View.GONE);
         assertEquals(View.GONE, settings.findViewById(R.id.button_sign_fb).getVisibility());
-        assertEquals("FACEBOOK", server.user("anna@example.com").get("account_type"));
+        assertEquals("FACEBOOK", host.server.user("anna@example.com").get("account_type"));
     }
 
     /** The active games' list, or the recent games' one. */

@@ -8,17 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import gameserver.GameServer;
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 import pl.quanenex.aviv.section.buyin.BuyInActivity;
@@ -38,17 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private GameServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void everyButtonLeadsWhereTheCodeSendsIt() {
@@ -74,7 +62,7 @@ public class MenuTest {
     public void expiredTokenIsRefreshedAndTheUserShown() throws Exception {
         AppHost.loggedIn("anna@example.com", "secret1");
         String expired = AccessToken.getAccessTokenSp();
-        server.expireAccessTokens();
+        host.server.expireAccessTokens();
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         TextView name = menu.findViewById(R.id.name_tv);
         AppHost.waitFor(() -> "Anna Kowalska".contentEquals(name.getText()));
@@ -90,7 +78,7 @@ public class MenuTest {
         signIn(menu, R.id.button_sign_fb);
         TextView name = menu.findViewById(R.id.name_tv);
         AppHost.waitFor(() -> "Player Facebook".contentEquals(name.getText()));
-        assertNotNull(server.pushDevice("facebook.player@example.com"));
+        assertNotNull(host.server.pushDevice("facebook.player@example.com"));
         assertEquals(View.VISIBLE, menu.findViewById(R.id.log_out_button).getVisibility());
     }
 
@@ -104,7 +92,7 @@ public class MenuTest {
 
     @Test
     public void socialLogInRefusedShowsWhy() throws Exception {
-        server.addUser("facebook.player@example.com", "secret1", "Ann", "Mail", "EMAIL", 0);
+        host.server.addUser("facebook.player@example.com", "secret1", "Ann", "Mail", "EMAIL", 0);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         signIn(menu, R.id.button_sign_fb);
         String conflict = menu.getString(R.string.email_address_conflict);
@@ -127,7 +115,7 @@ public class MenuTest {
     public void logOutForgetsTheUser() throws Exception {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         signIn(menu, R.id.button_sign_fb);
-        AppHost.waitFor(() -> server.pushDevice("facebook.player@example.com") != null);
+        AppHost.waitFor(() -> host.server.pushDevice("facebook.player@example.com") != null);
         menu.findViewById(R.id.log_out_button).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -135,7 +123,7 @@ public class MenuTest {
         assertNull(AccessToken.getAccessTokenSp());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.login_buttons_container).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.log_out_button).getVisibility());
-        AppHost.waitFor(() -> server.pushDevice("facebook.player@example.com") == null);
+        AppHost.waitFor(() -> host.server.pushDevice("facebook.player@example.com") == null);
     }
 
     /** Taps the sign-in button; the sign-in service hands its intent back as the result. */
