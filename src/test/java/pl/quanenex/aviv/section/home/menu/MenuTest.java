@@ -29,7 +29,6 @@ import pl.quanenex.aviv.user.AccessToken;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,8 +77,8 @@ public class MenuTest {
         signIn(menu, R.id.button_sign_fb);
         TextView name = menu.findViewById(R.id.name_tv);
         AppHost.waitFor(() -> "Player Facebook".contentEquals(name.getText()));
-        assertNotNull(host.server.pushDevice("facebook.player@example.com"));
         assertEquals(View.VISIBLE, menu.findViewById(R.id.log_out_button).getVisibility());
+        AppHost.waitFor(() -> host.server.pushDevice("facebook.player@example.com") != null);
     }
 
     @Test
@@ -115,7 +114,9 @@ public class MenuTest {
     public void logOutForgetsTheUser() throws Exception {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         signIn(menu, R.id.button_sign_fb);
-        AppHost.waitFor(() -> host.server.pushDevice("facebook.player@example.com") != null);
+        TextView name = menu.findViewById(R.id.name_tv);
+        AppHost.waitFor(() -> "Player Facebook".contentEquals(name.getText())
+                && host.server.pushDevice("facebook.player@example.com") != null);
         menu.findViewById(R.id.log_out_button).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
