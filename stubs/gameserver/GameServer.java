@@ -113,9 +113,11 @@ public class GameServer {
         addProduct(1, "credits_100", "100 credits", "Starter", "", 100);
         addProduct(2, "credits_500", "550 credits", "Pro", "50 credits free", 550);
         addUser("anna@example.com", "secret1", "Anna", "Kowalska", "EMAIL", 50);
+        addUser("piotr@example.com", "secret1", "Piotr", "Lis", "EMAIL", 0);
         results.add(result("ewa@example.com", "Ewa N.", 1, 12, 42000));
         results.add(result("anna@example.com", "Anna K.", 1, 11, 48000));
         results.add(result("anna@example.com", "Anna K.", 3, 31, 55000));
+        results.add(result("piotr@example.com", "Piotr L.", 3, 31, 51000));
         attempts.put("anna@example.com/1", new int[]{3, 1});
         attempts.put("anna@example.com/2", new int[]{3, 3});
         attempts.put("anna@example.com/3", new int[]{3, 0});

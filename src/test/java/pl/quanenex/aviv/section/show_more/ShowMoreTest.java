@@ -2,7 +2,9 @@ package pl.quanenex.aviv.section.show_more;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
+import pl.quanenex.aviv.section.prizes.logic.Game;
 import pl.quanenex.aviv.section.show_more.active.adapter.ActiveGamesAdapter;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +60,22 @@ public class ShowMoreTest {
         AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(showMore.getString(R.string.attenps_dialog, 3, 3),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Game played = shadowOf(showMore).getNextStartedActivity().getParcelableExtra("game_bundle_key");
+        assertEquals(Integer.valueOf(42000), played.getBestScore());
+    }
+
+    @Test
+    public void onlyFinishedGamesLeaveTheActiveTabEmpty() throws Exception {
+        AppHost.loggedIn("piotr@example.com", "secret1");
+        ShowMoreActivity piotrs = Robolectric.buildActivity(ShowMoreActivity.class).setup().get();
+        pager = piotrs.findViewById(R.id.view_pager);
+        AppHost.waitFor(() -> AppHost.visibleTexts(pager).contains("Recent (1)"));
+        ListView active = list(true);
+        View empty = ((View) active.getParent()).findViewById(R.id.empty_view);
+        AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, active.getChildCount());
     }
 
     @Test
