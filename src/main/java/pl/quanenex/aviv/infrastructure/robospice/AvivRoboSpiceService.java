@@ -2,11 +2,7 @@ package pl.quanenex.aviv.infrastructure.robospice;
 
 import android.app.Application;
 
-import com.fasterxml.jackson.annotation.JsonAutoDetect;
-import com.fasterxml.jackson.annotation.PropertyAccessor;
-import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 import com.octo.android.robospice.SpringAndroidSpiceService;
 import com.octo.android.robospice.persistence.CacheManager;
 import com.octo.android.robospice.persistence.exception.CacheCreationException;
@@ -24,25 +20,20 @@ import org.springframework.web.client.RestTemplate;
 import java.io.File;
 import java.io.IOException;
 
+import pl.quanenex.aviv.section.prizes.logic.BuyGameBaseAsync;
+
 /**
  * The service behind every SpiceManager: it runs the requests on its RestTemplate and keeps their
- * results in a file cache, both mapping JSON as the rest of the app does.
+ * results in a file cache, both mapping JSON with the app's mapper (snake case, unknown fields
+ * ignored).
  */
 public class AvivRoboSpiceService extends SpringAndroidSpiceService {
-
-    private static ObjectMapper initJsonMapper() {
-        ObjectMapper mapper = new ObjectMapper();
-        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        mapper.setPropertyNamingStrategy(new PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy());
-        mapper.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
-        return mapper;
-    }
 
     @Override
     public RestTemplate createRestTemplate() {
         RestTemplate restTemplate = new RestTemplate();
         MappingJackson2HttpMessageConverter jsonConverter = new MappingJackson2HttpMessageConverter();
-        jsonConverter.setObjectMapper(initJsonMapper());
+        jsonConverter.setObjectMapper(BuyGameBaseAsync.initJsonMapper());
         restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
         restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
         restTemplate.getMessageConverters().add(jsonConverter);
@@ -70,7 +61,7 @@ public class AvivRoboSpiceService extends SpringAndroidSpiceService {
     }
 
     private static class JsonPersister<T> extends SpringAndroidObjectPersister<T> {
-        private final ObjectMapper mapper = initJsonMapper();
+        private final ObjectMapper mapper = BuyGameBaseAsync.initJsonMapper();
 
         JsonPersister(Application application, Class<T> clazz, File cacheFolder) throws CacheCreationException {
             super(application, clazz, cacheFolder);
