@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
@@ -157,6 +159,26 @@ public class CreateLoginTest {
         assertEquals(View.VISIBLE, avatar.getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.add_photo).getVisibility());
         assertEquals(activity.getString(R.string.edit_your_photo), form.<TextView>findViewById(R.id.add_photo_tv).getText().toString());
+    }
+
+    @Test
+    public void photoFromTheCameraIsCroppedAndShownRound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View form = page(R.id.settings_name_et);
+        AppHost.tap(form.findViewById(R.id.add_photo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app's part: the picture goes where the app asked for it
+        try (OutputStream output = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, output);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent[] crop = new Intent[1];
+        AppHost.waitFor(() -> (crop[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && crop[0].hasExtra("choosen_image"));
+        assertEquals(ImageCroopingActivity.class.getName(), crop[0].getComponent().getClassName());
     }
 
     private static void fill(View form, String... values) {

@@ -2,6 +2,8 @@ package pl.quanenex.aviv.section.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -50,6 +52,9 @@ public class HomeTest {
         assertEquals(3, adapter.getRealCount());
         assertEquals(1000, adapter.getCount());
         assertEquals(500, pager.getCurrentItem());
+        Canvas dots = new Canvas(Bitmap.createBitmap(320, 24, Bitmap.Config.ARGB_8888));
+        home.findViewById(R.id.indicator).draw(dots);
+        assertEquals(3, shadowOf(dots).getCirclePaintHistoryCount());
         // sorted by position: Cars, Bikes, Boats; page 500 is the third
         assertEquals("Boats", pageOf(pager, "Boats").<TextView>findViewById(R.id.car_info_name).getText().toString());
 
