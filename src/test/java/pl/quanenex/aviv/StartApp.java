@@ -24,6 +24,7 @@ public class StartApp {
         Activity[] home = new Activity[1];
         AppHost.waitFor(() -> (home[0] = AppHost.launchStarted()) != null);
         AppHost.waitFor(() -> AppHost.visibleTexts(home[0].getWindow().getDecorView()).size() > 3);
+        AppHost.renderFrames(home[0]);
         System.out.println("Screen: " + home[0].getClass().getSimpleName());
         for (String text : AppHost.visibleTexts(home[0].getWindow().getDecorView())) {
             System.out.println("  " + text);
