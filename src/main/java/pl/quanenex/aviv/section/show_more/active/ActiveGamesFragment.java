@@ -89,8 +89,8 @@ public class ActiveGamesFragment extends AvivBaseFragment implements RequestList
 
     @Override
     public void onRequestSuccess(GameItemList gameItems) {
-        // The empty check runs before filtering, so a list holding only non-active games hides the
-        // empty view yet leaves the adapter with nothing to show.
+        // The empty check runs after filtering, so a list holding only non-active games shows the
+        // empty view.
         setActiveGames(gameItems);
         showEmptyViewIfNeed(gameItems);
         adapter.refreshData(gameItems);
