@@ -11,6 +11,7 @@ public class SplashActivity extends AvivActivity {
     private static final String TAG = SplashActivity.class.getSimpleName();
     private final int TIME_TO_WAIT = 1000;
     private long timeStart;
+    private DownloadDataAsync downloadDataAsync;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,8 +20,16 @@ public class SplashActivity extends AvivActivity {
         // instead.
         timeStart = System.currentTimeMillis();
         setContentView(R.layout.activity_splash);
-        DownloadDataAsync downloadDataAsync = new DownloadDataAsync();
+        downloadDataAsync = new DownloadDataAsync();
         downloadDataAsync.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before its time, the splash starts no next screen: a cancelled task skips
+        // onPostExecute.
+        downloadDataAsync.cancel(true);
     }
 
     private void goToNextActivity() {
@@ -44,8 +53,7 @@ public class SplashActivity extends AvivActivity {
             long timeRemain = System.currentTimeMillis() - timeStart;
             if (timeRemain < TIME_TO_WAIT) {
                 try {
-                    // An interrupt ends the wait early and the task still proceeds to the next
-                    // screen.
+                    // A cancel ends the wait early, and the task then goes to no next screen.
                     Thread.sleep(TIME_TO_WAIT - timeRemain);
                 } catch (InterruptedException e) {
                 }

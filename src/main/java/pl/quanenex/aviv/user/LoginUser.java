@@ -90,7 +90,7 @@ public class LoginUser {
         File photo = new File(uri.getPath());
         BitmapFactory.decodeFile(uri.getPath());
         // The buffer size comes from the file length cast to int, and a single read fills it. A
-        // missing file has length 0, which gives an empty buffer and an empty avatar.
+        // missing file cannot be opened, so no avatar is set.
         byte[] bFile = new byte[(int) photo.length()];
         try {
             FileInputStream fileInputStream = new FileInputStream(photo);
@@ -98,9 +98,9 @@ public class LoginUser {
             fileInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // The avatar is stored as Base64 text of the raw file bytes. It runs even when reading
-        // failed, so a failed read still produces an encoding of an unfilled buffer.
+        // The avatar is stored as Base64 text of the raw file bytes; a failed read sets none.
         avatar = Base64.encodeToString(bFile, Base64.DEFAULT);
     }
 

@@ -22,8 +22,9 @@ public class FormParams extends ArrayList<NameValuePair> {
     public RequestBody buildHttpEntity() {
         FormBody.Builder result = new FormBody.Builder();
 
+        // A null value goes as an empty one, as the form body takes no null.
         for ( NameValuePair param : this ) {
-            result.add( param.getName(), param.getValue() );
+            result.add( param.getName(), param.getValue() != null ? param.getValue() : "" );
         }
 
         return result.build();

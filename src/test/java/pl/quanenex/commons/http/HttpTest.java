@@ -47,7 +47,8 @@ public class HttpTest {
     @Test
     public void formPostAndErrorStatuses() throws Exception {
         HttpEntity token = new HttpEntity.Builder().addFormParam("grant_type", "password")
-                .addFormParam("username", "anna@example.com").addFormParam("password", "secret1").build();
+                .addFormParam("username", "anna@example.com").addFormParam("password", "secret1")
+                .addFormParam("scope", null).build();
         Map<?, ?> answer = new HttpResultEntity(Http.getInstance().execute(HttpMethod.POST, API + "oauth/token", token), new ObjectMapper())
                 .ensureSuccessStatusCode().getBody(Map.class);
         assertTrue(((String) answer.get("access_token")).startsWith("access-"));

@@ -39,8 +39,7 @@ public class CreateLoginActivity extends PhotoSelectActivity implements View.OnC
 
     @Override
     protected void onCropImageSelected(Uri resultUri) {
-        // The cropped photo goes to the adapter, which passes it to the account page it created
-        // last.
+        // The cropped photo goes to the adapter, which passes it to the account page on screen.
         adapter.setChoosenFile(resultUri);
     }
 

@@ -35,10 +35,8 @@ public class CreateLoginAdapter extends FragmentPagerAdapter {
         AvivBaseFragment fragment;
         // The start index 1073741824 is even, so the first page shown is account creation.
         if(position % 2 == 0) {
-            // The newest account fragment is kept so setChoosenFile can refresh it. The photo is
-            // passed in so a recreated page still shows it.
-            this.fragment = CreateAccountFragment.createFragment(selectedPhoto);
-            fragment = this.fragment;
+            // The photo is passed in so a recreated page still shows it.
+            fragment = CreateAccountFragment.createFragment(selectedPhoto);
         } else {
             fragment = new LoginFragment();
         }
@@ -55,6 +53,15 @@ public class CreateLoginAdapter extends FragmentPagerAdapter {
         selectedPhoto = resultUri;
         if(fragment != null) {
             fragment.refreshFragmentWithPhotoUri(selectedPhoto);
+        }
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        // The account page on screen is the one that chose the photo, so setChoosenFile refreshes it.
+        if (object instanceof CreateAccountFragment) {
+            this.fragment = (CreateAccountFragment) object;
         }
     }
 

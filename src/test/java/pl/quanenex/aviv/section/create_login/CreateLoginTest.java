@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -134,6 +135,11 @@ public class CreateLoginTest {
     @Test
     public void photoFromTheGalleryIsCroppedAndShownRound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a page forward and back again: the photo goes to the account page on screen
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
         View form = page(R.id.settings_name_et);
         AppHost.tap(form.findViewById(R.id.add_photo));
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_photo).performClick();

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +30,7 @@ import pl.quanenex.aviv.section.prizes.logic.Game;
 import pl.quanenex.aviv.section.prizes.logic.Prize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +72,11 @@ public class GameTest {
 
     @Test
     public void wholeGameToTheScoreBoard() throws Exception {
+        File earlierGame = new File(RuntimeEnvironment.getApplication().getExternalCacheDir() + "/unpacked/configuration_2.json");
+        earlierGame.getParentFile().mkdirs();
+        assertTrue(earlierGame.createNewFile());
         start(1, 60000);
+        assertFalse(earlierGame.exists());
         assertEquals(6, board.getAdapter().getCount());
         List<int[]> pairs = pairs();
         int[] first = pairs.get(0);

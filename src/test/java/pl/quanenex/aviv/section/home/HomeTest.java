@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -72,7 +73,12 @@ public class HomeTest {
         cars.findViewById(R.id.game_image).performClick();
         Intent prizes = shadowOf(home).getNextStartedActivity();
         assertEquals(PrizesActivty.class.getName(), prizes.getComponent().getClassName());
-        assertEquals("Cars", prizes.<CategoriesMenu>getParcelableExtra("prize_activity_category_key").getName());
+        CategoriesMenu category = prizes.getParcelableExtra("prize_activity_category_key");
+        assertEquals("Cars", category.getName());
+        Parcel parcel = Parcel.obtain();
+        category.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(category.getCountDownToFinishInMillis(), CategoriesMenu.CREATOR.createFromParcel(parcel).getCountDownToFinishInMillis());
 
         View bikes = pageOf(pager, "Bikes");
         assertEquals("45 %", bikes.<TextView>findViewById(R.id.game_progress_tv).getText().toString());

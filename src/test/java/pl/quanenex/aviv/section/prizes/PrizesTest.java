@@ -9,6 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import pl.quanenex.aviv.section.prizes.logic.Game;
 import pl.quanenex.aviv.section.prizes.logic.Prize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +133,23 @@ public class PrizesTest {
         parcel.setDataPosition(0);
         assertEquals(2, Game.CREATOR.createFromParcel(parcel).getPrizes().size());
         assertEquals(Arrays.asList(second, first), game.getPrizes());
+    }
+
+    @Test
+    public void prizesAndMediaWithoutAPositionGoLast() throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        Prize prize = mapper.readValue("{\"media\":[{\"position\":2},{},{\"position\":1}]}", Prize.class);
+        assertEquals(Integer.valueOf(1), prize.getMedia().get(0).getPosition());
+        assertNull(prize.getMedia().get(2).getPosition());
+        assertNull(mapper.readValue("{\"id\":2,\"media\":null}", Prize.class).getMedia());
+
+        Prize first = new Prize();
+        first.setPosition(1);
+        Prize second = new Prize();
+        second.setPosition(2);
+        Game game = new Game();
+        game.setPrizes(Arrays.asList(second, prize, first));
+        assertEquals(Arrays.asList(first, second, prize), game.getPrizes());
     }
 
     private static PrizesActivty open(int categoryId) {

@@ -8,9 +8,15 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,12 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import pl.quanenex.aviv.AppHost;
 import pl.quanenex.aviv.R;
 import pl.quanenex.aviv.section.prizes.logic.Game;
 import pl.quanenex.aviv.section.show_more.active.adapter.ActiveGamesAdapter;
+import pl.quanenex.aviv.section.show_more.model.GameItem;
+import pl.quanenex.aviv.user.AccessToken;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +80,24 @@ public class ShowMoreTest {
     }
 
     @Test
+    public void reusedRowOfAGameWithoutAPrize() throws Exception {
+        ListView active = list(true);
+        AppHost.waitFor(() -> active.getChildCount() == 1);
+        View row = active.getChildAt(0);
+        AppHost.waitFor(() -> row.<ImageView>findViewById(R.id.image).getDrawable() != null);
+        GameItem noPrize = new ObjectMapper().setPropertyNamingStrategy(PropertyNamingStrategy.SNAKE_CASE)
+                .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
+                .readValue("{\"id\":4,\"status\":\"ACTIVE\",\"best_score\":1000,\"user_best_score\":2000,\"progress\":0.5,\"count_of_spending\":1}", GameItem.class);
+        ActiveGamesAdapter adapter = (ActiveGamesAdapter) ((WrapperListAdapter) active.getAdapter()).getWrappedAdapter();
+        adapter.refreshData(new ArrayList<>(Collections.singletonList(noPrize)));
+        assertSame(row, adapter.getView(0, row, active));
+        assertEquals("", row.<TextView>findViewById(R.id.text).getText().toString());
+        assertNull(row.<ImageView>findViewById(R.id.image).getDrawable());
+        AppHost.tap(row.findViewById(R.id.play_now));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void onlyFinishedGamesLeaveTheActiveTabEmpty() throws Exception {
         AppHost.loggedIn("piotr@example.com", "secret1");
         ShowMoreActivity piotrs = Robolectric.buildActivity(ShowMoreActivity.class).setup().get();
@@ -97,6 +128,22 @@ public class ShowMoreTest {
         AppHost.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Nowak", host.server.user("anna@example.com").get("last_name"));
         assertEquals("+48 600 100 200", host.server.user("anna@example.com").get("phone_number"));
+    }
+
+    @Test
+    public void saveWithoutALoadedProfile() throws Exception {
+        AccessToken.clearAccessTokenSp();
+        showMore = Robolectric.buildActivity(ShowMoreActivity.class).setup().get();
+        pager = showMore.findViewById(R.id.view_pager);
+        View settings = page(R.id.save);
+        int[] fields = {R.id.settings_name_et, R.id.settings_last_name_et, R.id.settings_email_et, R.id.settings_phone_et};
+        String[] values = {"Anna", "Nowak", "anna@example.com", "+48 600 100 200"};
+        for (int i = 0; i < fields.length; i++) {
+            settings.<EditText>findViewById(fields[i]).setText(values[i]);
+        }
+        AppHost.tap(settings.findViewById(R.id.save));
+        String failed = showMore.getString(R.string.edit_failed);
+        AppHost.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

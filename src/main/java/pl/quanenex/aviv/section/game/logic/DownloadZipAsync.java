@@ -27,6 +27,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 import pl.quanenex.aviv.R;
@@ -81,6 +82,8 @@ public class DownloadZipAsync extends AsyncTask<String, Integer, String> {
             ZipInputStream zis = new ZipInputStream(fis);
             ZipEntry ze;
             folderUnzip = new File(context.getExternalCacheDir() + FILE_OUTPUT_FOLDER);
+            // An earlier game's files go first, so only this archive's files are read.
+            FileUtils.deleteQuietly(folderUnzip);
             // Entry count comes from the ZipFile while entries are walked with a ZipInputStream
             // over the same file; an empty archive never enters the loop, so size 0 never divides.
             // With 4 entries progress goes 125, 150, 175, 200.
@@ -91,6 +94,7 @@ public class DownloadZipAsync extends AsyncTask<String, Integer, String> {
                 publishProgress(100 + (unzipProgress++) * 100 / size);
             }
             zis.close();
+            zf.close();
         } catch (Exception e) {
             Log.e(TAG, "unzip", e);
         }
@@ -275,10 +279,10 @@ public class DownloadZipAsync extends AsyncTask<String, Integer, String> {
 
     /**
      * Runs on the UI thread; nothing is reported if there is no listener or the unpack never
-     * started.
+     * started or made no folder.
      */
     public void publishResult() {
-        if (listener != null && folderUnzip != null) {
+        if (listener != null && folderUnzip != null && folderUnzip.listFiles() != null) {
             File currentFile = null;
             GameConfiguration gameConfiguration = null;
             File[] files = folderUnzip.listFiles();

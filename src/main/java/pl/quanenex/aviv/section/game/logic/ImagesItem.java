@@ -2,9 +2,8 @@ package pl.quanenex.aviv.section.game.logic;
 
 import android.net.Uri;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-
-import org.codehaus.jackson.annotate.JsonIgnore;
 
 /**
  * One photo of the memory game; position and file_name come from JSON, while the URI is set
@@ -19,9 +18,7 @@ public class ImagesItem {
     private String fileName;
 
     /**
-     * This JsonIgnore is from the org.codehaus (Jackson 1) package while the JsonProperty
-     * annotations are from com.fasterxml (Jackson 2); a Jackson 2 mapper does not read the Jackson
-     * 1 annotation.
+     * Set locally, never read from or written to JSON.
      */
     @JsonIgnore
     private Uri photoUri;

@@ -185,10 +185,19 @@ public class CategoryGameFragment extends AvivBaseFragment implements View.OnCli
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A video's player released on pause is prepared again, from the kept position.
+        if (game.getMedia() != null && game.getMedia().getMediaType().equals(MediaType.VIDEO)) {
+            preparePlayer();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The player is released on pause and its position kept, so the video resumes from there
-        // when preparePlayer runs again.
+        // when onResume prepares it again.
         releasePlayer();
     }
 

@@ -146,6 +146,7 @@ public class CanPlayAsync extends BuyGameBaseAsync<CanPlayForAnswer>
             if (!hasRefreshToken()) {
                 CanPlayAsync canPlayAsync = new CanPlayAsync(avivActivity, game, prize);
                 canPlayAsync.setRefreshToken(true);
+                canPlayAsync.setFinishAfterDownload(finishAfterDownload);
                 canPlayAsync.executeXplat();
             }
         }

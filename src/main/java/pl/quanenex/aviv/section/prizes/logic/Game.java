@@ -188,8 +188,12 @@ public class Game implements Parcelable {
     public class SortPrize implements Comparator<Prize> {
         @Override
         public int compare(Prize lhs, Prize rhs) {
-            // Items with a null position compare as equal to anything.
-            return (lhs != null && rhs != null && lhs.getPosition() != null) ? lhs.getPosition().compareTo(rhs.getPosition()) : 0;
+            // Prizes without a position go after those with one.
+            if (lhs == null || rhs == null) {
+                return 0;
+            }
+            Integer left = lhs.getPosition(), right = rhs.getPosition();
+            return left == null || right == null ? (left == null ? 1 : 0) - (right == null ? 1 : 0) : left.compareTo(right);
         }
     }
 }

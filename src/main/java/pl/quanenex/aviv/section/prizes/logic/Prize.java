@@ -46,8 +46,10 @@ public class Prize implements Parcelable {
 
     public void setMedia(List<MediaItem> mediaList) {
         this.media = mediaList;
-        // Sorts the caller's list in place by media position; a null list throws here.
-        Collections.sort(mediaList, new SortMedia());
+        // Sorts the caller's list in place by media position; a null list stays null.
+        if (mediaList != null) {
+            Collections.sort(mediaList, new SortMedia());
+        }
     }
 
     public Integer getId() {
@@ -141,9 +143,12 @@ public class Prize implements Parcelable {
     public class SortMedia implements Comparator<MediaItem> {
         @Override
         public int compare(MediaItem lhs, MediaItem rhs) {
-            // Comparing to a null position on the right throws; a null position on the left counts
-            // as equal.
-            return (lhs != null && rhs != null && lhs.getPosition() != null) ? lhs.getPosition().compareTo(rhs.getPosition()) : 0;
+            // Media without a position go after those with one.
+            if (lhs == null || rhs == null) {
+                return 0;
+            }
+            Integer left = lhs.getPosition(), right = rhs.getPosition();
+            return left == null || right == null ? (left == null ? 1 : 0) - (right == null ? 1 : 0) : left.compareTo(right);
         }
     }
 }

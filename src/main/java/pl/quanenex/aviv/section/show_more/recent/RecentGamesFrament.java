@@ -55,9 +55,10 @@ public class RecentGamesFrament extends AvivBaseFragment implements RequestListe
 
     @Override
     public void onRequestFailure(SpiceException spiceException) {
-        // On failure the list is left as it is; the empty view shows even if cached items are
-        // already on screen.
-        showEmptyViewIfNeed(null);
+        // On failure the list is left as it is; the empty view shows only if it lists nothing.
+        if (adapter.isEmpty()) {
+            showEmptyViewIfNeed(null);
+        }
     }
 
     private void showEmptyViewIfNeed(GameItemList result) {

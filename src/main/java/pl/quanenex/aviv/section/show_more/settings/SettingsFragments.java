@@ -226,9 +226,9 @@ public class SettingsFragments extends AvivBaseFragment implements RequestListen
         public void saveAction() {
             if (AccountValidator.isAllFieldsAreValid(getAvivActivity(), settingsNameEt, settingsLastNameEt, settingsEmailEt, settingsPhoneEt)) {
                 LoginUser user = new LoginUser(settingsNameEt, settingsLastNameEt, settingsEmailEt, pushNotificationChb.isChecked());
-                // Relies on onRequestSuccess having stored a non-null user; saving before the
-                // profile load finishes throws a NullPointerException here.
-                user.setId(this.user.getId());
+                // The id is the loaded profile's; before the profile has loaded, or if it failed,
+                // the request goes without one.
+                user.setId(this.user != null ? this.user.getId() : null);
                 user.setPhoneNumber(settingsPhoneEt.getText() + "");
                 // Only a photo chosen in this session is sent; the one from the arguments alone is
                 // not, because changedPhoto stays false.

@@ -30,13 +30,14 @@ public class CarBrandViewHolder extends RecyclerView.ViewHolder {
   }
 
   public void bindToView(final String imageUrl) {
-    // A null URL leaves the previous image in place, so a recycled cell can still show an older
-    // logo.
+    // A null URL clears the image, so a recycled cell shows no older logo.
     if(imageUrl != null) {
       Glide.with(context)
           .load(imageUrl)
           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
           .into(imageView);
+    } else {
+      Glide.clear(imageView);
     }
   }
 }

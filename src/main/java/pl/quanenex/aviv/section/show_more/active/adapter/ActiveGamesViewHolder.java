@@ -88,14 +88,16 @@ public class ActiveGamesViewHolder extends BaseViewHolder<GameItem> {
         this.item = item;
         UserSessionPrize prize = item.getUserSessionPrize();
 
-        // Image and both name labels are set only when the prize has main media; otherwise they
-        // keep whatever an earlier bind left in a reused row.
-        if(prize != null) {
-            if(prize.getMainMedia() != null) {
-                Glide.with(context).load(prize.getMainMedia().getMediaSource()).crossFade().into(image);
-                gameImageText.setText(prize.getName());
-                text.setText(prize.getName());
-            }
+        // Image and both name labels are set when the prize has main media; otherwise they are
+        // cleared, so a reused row shows nothing of an earlier bind.
+        if(prize != null && prize.getMainMedia() != null) {
+            Glide.with(context).load(prize.getMainMedia().getMediaSource()).crossFade().into(image);
+            gameImageText.setText(prize.getName());
+            text.setText(prize.getName());
+        } else {
+            Glide.clear(image);
+            gameImageText.setText(null);
+            text.setText(null);
         }
 
         // The progress value is scaled to whole percent and truncated, e.g. 0.837 gives 83.
@@ -128,11 +130,14 @@ public class ActiveGamesViewHolder extends BaseViewHolder<GameItem> {
     }
 
     /**
-     * Builds the game and prize from the bound item and starts the async play check; the item must
-     * have a user session prize, since its id is read without a null check.
+     * Builds the game and prize from the bound item and starts the async play check; an item
+     * without a user session prize has no prize to play for, so the tap does nothing.
      */
     @OnClick(R.id.play_now)
     public void onPlayButtonClick() {
+        if (item.getUserSessionPrize() == null) {
+            return;
+        }
         Game game = new Game();
         game.setId(item.getId());
 

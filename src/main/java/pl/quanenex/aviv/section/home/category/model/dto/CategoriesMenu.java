@@ -207,6 +207,7 @@ public class CategoriesMenu implements Parcelable {
     dest.writeValue(this.position);
     // A null date is written as -1, so a date at exactly -1 ms would come back as null.
     dest.writeLong(dateOfFinish != null ? dateOfFinish.getTime() : -1);
+    dest.writeValue(this.countDownToFinishInMillis);
     // The boolean is written as one byte, 1 or 0.
     dest.writeByte(isCategoriesMenu ? (byte) 1 : (byte) 0);
 
@@ -232,6 +233,7 @@ public class CategoriesMenu implements Parcelable {
     this.position = (Integer) in.readValue(Integer.class.getClassLoader());
     long tmpDateOfFinish = in.readLong();
     this.dateOfFinish = tmpDateOfFinish == -1 ? null : new Date(tmpDateOfFinish);
+    this.countDownToFinishInMillis = (Long) in.readValue(Long.class.getClassLoader());
     this.isCategoriesMenu = in.readByte() != 0;
 
     lowestPrizeOfGame = (Double) in.readValue(Double.class.getClassLoader());
