@@ -46,8 +46,7 @@ public abstract class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Interrupting cuts the sleep short, but the runnable still goes on to start the next
-        // activity.
+        // Interrupting cuts the sleep short, and the runnable then starts no next activity.
         if (thread != null)
             thread.interrupt();
     }
@@ -69,8 +68,9 @@ public abstract class SplashActivity extends Activity {
                 try {
                     Thread.sleep(minDisplayMs - duration);
                 } catch (InterruptedException e) {
-                    // Clears the interrupt flag and continues straight to the next activity.
+                    // The splash was left before its time: the next activity is not started.
                     Thread.interrupted();
+                    return;
                 }
 
             }

@@ -45,13 +45,18 @@ public class PhotoUtil {
 		try {
 			ExifInterface exif = new ExifInterface(photoFile.getPath());
 			String orientString = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
-			// EXIF orientation values 6 and up are treated as rotated; 8 turns 270 degrees and
-			// every other value from 6 turns 90. An unparsable value throws NumberFormatException,
-			// which the IOException handler does not catch.
-			if ((orientString != null) && (!"".equals(orientString)) && (Integer.parseInt(orientString) >= 6)) {
+			// EXIF orientation 3 and values 6 and up are treated as rotated; 3 turns 180 degrees, 7
+			// turns 270 and mirrors, 8 turns 270 and 6 turns 90. An unparsable value throws
+			// NumberFormatException, which the IOException handler does not catch.
+			if ((orientString != null) && (!"".equals(orientString)) && (Integer.parseInt(orientString) >= 6 || Integer.parseInt(orientString) == 3)) {
 				Matrix matrix = new Matrix();
 				if (Integer.parseInt(orientString) == 8) {
 					matrix.postRotate(270.0f);
+				} else if (Integer.parseInt(orientString) == 7) {
+					matrix.postRotate(270.0f);
+					matrix.postScale(-1, 1);
+				} else if (Integer.parseInt(orientString) == 3) {
+					matrix.postRotate(180.0f);
 				} else
 					matrix.postRotate(90.0f);
 
@@ -86,10 +91,16 @@ public class PhotoUtil {
 		try {
 			ExifInterface exif = new ExifInterface(imagePath);
 			String orientString = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
-			if ((orientString != null) && (!"".equals(orientString)) && (Integer.parseInt(orientString) >= 6)) {
+			// The same turns as getRotateBitmap.
+			if ((orientString != null) && (!"".equals(orientString)) && (Integer.parseInt(orientString) >= 6 || Integer.parseInt(orientString) == 3)) {
 				Matrix matrix = new Matrix();
 				if (Integer.parseInt(orientString) == 8) {
 					matrix.postRotate(270.0f);
+				} else if (Integer.parseInt(orientString) == 7) {
+					matrix.postRotate(270.0f);
+					matrix.postScale(-1, 1);
+				} else if (Integer.parseInt(orientString) == 3) {
+					matrix.postRotate(180.0f);
 				} else
 					matrix.postRotate(90.0f);
 				checkBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,true);

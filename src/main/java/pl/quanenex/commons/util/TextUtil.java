@@ -5,7 +5,7 @@ public class TextUtil {
     /**
      * Matches one Latin letter standing alone between two whitespace characters.
      */
-    private static final String REGEX_ORPHAN_CHARACTER = "(\\s)([a-zA-Z])(\\s)";
+    private static final String REGEX_ORPHAN_CHARACTER = "(?<=\\s)([a-zA-Z])\\s";
 
     private TextUtil() {
 
@@ -14,8 +14,8 @@ public class TextUtil {
     public static String onBreakableSpaceOnSingleCharacters(String input) {
 
         // Swaps the space after a single letter for a non-breaking one so that letter never ends a
-        // line. Matches do not overlap, so in "a b c" only the first letter is handled.
-        return StringUtils.isNotBlank(input) ? input.replaceAll(REGEX_ORPHAN_CHARACTER, "$1$2\u00a0") : input;
+        // line; the space before the letter is only looked at, so in "x a b c" both a and b are handled.
+        return StringUtils.isNotBlank(input) ? input.replaceAll(REGEX_ORPHAN_CHARACTER, "$1\u00a0") : input;
     }
 
     public static String capitalizeFirstLetter(String original) {

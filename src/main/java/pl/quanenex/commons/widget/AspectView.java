@@ -18,6 +18,7 @@ public class AspectView extends FrameLayout {
 
     public AspectView(Context context) {
         super(context);
+        getAttributes(context, null, 0);
     }
 
     public AspectView(Context context, AttributeSet attrs) {

@@ -13,10 +13,22 @@ public abstract class MultiSelectionSpinnerAdapter<T> extends RefreshableBaseSpi
 
     public MultiSelectionSpinnerAdapter(Context context, List data) {
         super(context, data);
-        // One flag per position of the initial data; the array is never resized, so later data
-        // changes leave flags out of step with positions.
+        // One flag per position of the data; refreshData sizes it anew.
         mSelection = new boolean[data.size()];
         selectedItems = new HashSet<>();
+    }
+
+    /**
+     * The flags follow the new positions; items no longer listed leave the selection.
+     */
+    @Override
+    public void refreshData(List data) {
+        super.refreshData(data);
+        selectedItems.retainAll(items);
+        mSelection = new boolean[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            mSelection[i] = selectedItems.contains(items.get(i));
+        }
     }
 
     /**
@@ -30,7 +42,7 @@ public abstract class MultiSelectionSpinnerAdapter<T> extends RefreshableBaseSpi
     }
 
     /**
-     * Flips the selection at a position; an index outside the initial data size throws.
+     * Flips the selection at a position; an index outside the data size throws.
      */
     protected void changeItemSelection(int position){
         if(mSelection[position]){

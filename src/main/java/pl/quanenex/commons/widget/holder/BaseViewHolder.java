@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import java.util.Objects;
-
 /**
  * Ties a holder to a Context for resource lookups; subclasses give the layout id and fill views
  * from an item.
@@ -32,15 +30,11 @@ public abstract class BaseViewHolder<T> {
         return viewPosition;
     }
 
-    /**
-     * The varargs type is Objects, so callers can pass no format arguments here, only an empty
-     * array or nulls.
-     */
-    protected String getString(String pattern, Objects... arguments) {
+    protected String getString(String pattern, Object... arguments) {
         return String.format(pattern, arguments);
     }
 
-    protected String getString(int stringId, Objects... arguments) {
+    protected String getString(int stringId, Object... arguments) {
         return context.getString(stringId, arguments);
     }
 

@@ -22,12 +22,9 @@ public class CustomRatingBar extends LinearLayout {
 
 	private boolean clickable = true;
 
-	/**
-	 * This constructor skips setImages, so a bar made in code has no stars until something else
-	 * adds them.
-	 */
 	public CustomRatingBar(final Context context) {
 		super(context);
+		setImages();
 	}
 
 	public CustomRatingBar(final Context context, final AttributeSet attrs) {

@@ -34,6 +34,19 @@ public class CheckableTextView extends FontableTextView implements Checkable {
         TypedArray a = context.obtainStyledAttributes(attrs, checkedStateSet);
         defaultColor = a.getColor(0, getResources().getColor(android.R.color.black));
         checkedColor = a.getColor(1, getResources().getColor(android.R.color.black));
+        a.recycle();
+    }
+
+    /**
+     * Adds the checked state, so selectors keyed on it follow setChecked.
+     */
+    @Override
+    protected int[] onCreateDrawableState(int extraSpace) {
+        int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+        if (checked) {
+            mergeDrawableStates(drawableState, new int[]{android.R.attr.state_checked});
+        }
+        return drawableState;
     }
 
     @Override

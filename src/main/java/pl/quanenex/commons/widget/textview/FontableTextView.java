@@ -63,6 +63,7 @@ public class FontableTextView extends TextView {
         setStrike(withStrike);
 
         isRectSize = a.getBoolean(3, false);
+        a.recycle();
 
         // With no fontType attribute, the typeface set by TextView is kept unchanged.
         if (StringUtils.isNotBlank(fontType)) {
