@@ -282,10 +282,13 @@ public class DownloadZipAsync extends AsyncTask<String, Integer, String> {
      * started or made no folder.
      */
     public void publishResult() {
-        if (listener != null && folderUnzip != null && folderUnzip.listFiles() != null) {
+        if (listener != null && folderUnzip != null) {
             File currentFile = null;
             GameConfiguration gameConfiguration = null;
             File[] files = folderUnzip.listFiles();
+            if (files == null) {
+                return;
+            }
             Log.d("Files", "Size: " + files.length);
             HashMap<String, Uri> uriHashMap = new HashMap<String, Uri>();
             for (int i = 0; i < files.length; i++) {
