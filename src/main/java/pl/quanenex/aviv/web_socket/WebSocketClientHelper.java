@@ -41,7 +41,7 @@ public class WebSocketClientHelper implements WebSocketClient.Listener {
 
     private WebSocketClient client;
 
-    private WebSocketMsgCreator tokenCreator;
+    private WebSocketMsgCreator messageCreator;
     private ObjectMapper mapper;
 
     private String webSocketUrl;
@@ -76,18 +76,18 @@ public class WebSocketClientHelper implements WebSocketClient.Listener {
     }
 
     public void setActivationCode(String activationCode) {
-        this.tokenCreator = new WebSocketMsgCreator(activationCode);
+        this.messageCreator = new WebSocketMsgCreator(activationCode);
     }
 
     public void startGame() {
         // Without a non-blank activation code no timer starts and nothing is sent.
-        if (tokenCreator != null && tokenCreator.hasActivationCode()) {
+        if (messageCreator != null && messageCreator.hasActivationCode()) {
             this.timerThread = new TimerThread();
             new Thread(timerThread).start();
 
             // Activation must be sent before start; both go over the current connection.
-            client.send(getStringJsonFromObject(tokenCreator.getActivationMessage()));
-            client.send(getStringJsonFromObject(tokenCreator.getStartMessage()));
+            client.send(getStringJsonFromObject(messageCreator.getActivationMessage()));
+            client.send(getStringJsonFromObject(messageCreator.getStartMessage()));
         }
     }
 
@@ -96,7 +96,7 @@ public class WebSocketClientHelper implements WebSocketClient.Listener {
         this.secondSelected = second;
         // Throws NullPointerException if setActivationCode was never called; null Integers also
         // throw when unboxed.
-        client.send(getStringJsonFromObject(tokenCreator.getAnswerMessage(first, second)));
+        client.send(getStringJsonFromObject(messageCreator.getAnswerMessage(first, second)));
         Log.d(TAG, "sendAnswer: " + first + " " + second);
 
     }

@@ -42,7 +42,7 @@ public class GameActivity extends AvivActivity implements DownloadZipAsync.Downl
 
     public static final int FLIP_BACK_DELAY_MILIS = 200;
     public static final String GAME_BUNDLE_KEY = "game_bundle_key";
-    public static final String PRICE_BUNDLE_KEY = "price_bundle_key";
+    public static final String PRIZE_BUNDLE_KEY = "price_bundle_key";
     public static final String TAG = "GameActivity";
 
     @BindView(R.id.game_progress)
@@ -138,7 +138,7 @@ public class GameActivity extends AvivActivity implements DownloadZipAsync.Downl
             async.setListener(this);
 
             //Set max progress for progress bar
-            gameProgress.setMax(200);
+            gameProgress.setMax(DownloadZipAsync.MAX_PROGRESS);
 
             async.execute();
         }
@@ -151,8 +151,8 @@ public class GameActivity extends AvivActivity implements DownloadZipAsync.Downl
             // Missing best score leaves bestTime null, and updateTime then shows nothing.
             bestTime = currentGame.getBestScore();
         }
-        if (extra.containsKey(PRICE_BUNDLE_KEY)) {
-            prize = extra.getParcelable(PRICE_BUNDLE_KEY);
+        if (extra.containsKey(PRIZE_BUNDLE_KEY)) {
+            prize = extra.getParcelable(PRIZE_BUNDLE_KEY);
         }
     }
 
@@ -309,9 +309,9 @@ public class GameActivity extends AvivActivity implements DownloadZipAsync.Downl
     @Override
     public void onScoreBoard(ScoreBoard scoreBoard) {
         Intent i = new Intent(GameActivity.this, GameScoreBoardActivity.class);
-        i.putExtra("score_board_key", scoreBoard);
-        i.putExtra("game_key", currentGame);
-        i.putExtra("price_key", prize);
+        i.putExtra(GameScoreBoardActivity.GAME_SCORE_BOARD_BUNDLE_KEY, scoreBoard);
+        i.putExtra(GameScoreBoardActivity.GAME_BUNDLE_KEY, currentGame);
+        i.putExtra(GameScoreBoardActivity.PRIZE_BUNDLE_KEY, prize);
         startActivity(i);
         finish();
     }

@@ -27,7 +27,7 @@ import pl.quanenex.commons.widget.textview.FontableTextView;
 public class GameScoreBoardActivity extends AvivActivity {
     public static final String GAME_SCORE_BOARD_BUNDLE_KEY = "score_board_key";
     public static final String GAME_BUNDLE_KEY = "game_key";
-    public static final String PRICE_BUNDLE_KEY = "price_key";
+    public static final String PRIZE_BUNDLE_KEY = "price_key";
     @BindView(R.id.current_leader_name_tv)
     FontableTextView currentLeaderNameTv;
     @BindView(R.id.current_leader_time_tv)
@@ -199,15 +199,15 @@ public class GameScoreBoardActivity extends AvivActivity {
     @Override
     protected void getExtras(Bundle extras) {
         if (extras.containsKey(GAME_SCORE_BOARD_BUNDLE_KEY)) {
-            scoreBoard = ( ScoreBoard ) extras.getParcelable(GAME_SCORE_BOARD_BUNDLE_KEY);
+            scoreBoard = extras.getParcelable(GAME_SCORE_BOARD_BUNDLE_KEY);
         }
 
         if (extras.containsKey(GAME_BUNDLE_KEY)) {
             game = extras.getParcelable(GAME_BUNDLE_KEY);
         }
 
-        if (extras.containsKey(PRICE_BUNDLE_KEY)) {
-            prize = extras.getParcelable(PRICE_BUNDLE_KEY);
+        if (extras.containsKey(PRIZE_BUNDLE_KEY)) {
+            prize = extras.getParcelable(PRIZE_BUNDLE_KEY);
         }
     }
 

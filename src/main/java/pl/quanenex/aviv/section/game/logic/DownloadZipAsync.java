@@ -49,13 +49,13 @@ public class DownloadZipAsync extends AsyncTask<String, Integer, String> {
     public File zipFile;
     public File folderUnzip;
     private Integer gameId;
-    private Integer priceId;
+    private Integer prizeId;
 
-    public DownloadZipAsync(Context context, Integer gameId, Integer priceId) {
+    public DownloadZipAsync(Context context, Integer gameId, Integer prizeId) {
         super();
         this.context = context;
         this.gameId = gameId;
-        this.priceId = priceId;
+        this.prizeId = prizeId;
     }
 
     public void setListener(DownloadZipProgressListener listener) {
@@ -101,7 +101,7 @@ public class DownloadZipAsync extends AsyncTask<String, Integer, String> {
     }
 
     public String getUrl() {
-        return (context.getString(R.string.base_api_url) + "games/" + gameId + "/playfor/" + priceId);
+        return (context.getString(R.string.base_api_url) + "games/" + gameId + "/playfor/" + prizeId);
     }
 
     private void unzipEntry(ZipFile zipfile, ZipEntry entry, String outputDir) throws IOException {

@@ -12,10 +12,10 @@ import pl.quanenex.commons.widget.adapter.RefreshableBaseListAdapter;
  * listener.
  */
 public class GameActivityAdapter extends RefreshableBaseListAdapter<ImagesItem, GameActivityViewHolder> {
-   private int viewHolderHeight;
+    private int viewHolderHeight;
     private SuperFastOnTouchDetect listener;
 
-    public GameActivityAdapter(Context context, List items, int viewHolderHeight, SuperFastOnTouchDetect listener) {
+    public GameActivityAdapter(Context context, List<ImagesItem> items, int viewHolderHeight, SuperFastOnTouchDetect listener) {
         super(context, items);
         this.viewHolderHeight = viewHolderHeight;
         this.listener = listener;

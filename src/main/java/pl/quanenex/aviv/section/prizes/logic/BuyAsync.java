@@ -26,7 +26,7 @@ import pl.quanenex.commons.async.interfaces.DataUpdateListener;
 /**
  * Spends the game's buy-in credits on the server and starts the game when the spend succeeds.
  */
-public class BuyAsync extends BuyGameBaseAsync<java.lang.Boolean> implements DataUpdateListener<java.lang.Boolean> {
+public class BuyAsync extends BuyGameBaseAsync<Boolean> implements DataUpdateListener<Boolean> {
 
     public static final String TAG = BuyAsync.class.getSimpleName();
 

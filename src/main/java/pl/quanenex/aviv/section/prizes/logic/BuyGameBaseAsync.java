@@ -42,12 +42,12 @@ public abstract class BuyGameBaseAsync<N> extends SimplifiedAsyncTask<N> impleme
     public static final String X_VERSION_KEY = "X-Version";
     public static final String X_PLATFORM_KEY = "X-Platform";
 
-    public BuyGameBaseAsync(AvivActivity context, Game game, Prize price) {
+    public BuyGameBaseAsync(AvivActivity context, Game game, Prize prize) {
         super(context);
         this.avivActivity = context;
         this.activity = context;
         this.game = game;
-        this.prize = price;
+        this.prize = prize;
     }
 
     public void setFinishAfterDownload(boolean finishAfterDownload) {
@@ -87,9 +87,8 @@ public abstract class BuyGameBaseAsync<N> extends SimplifiedAsyncTask<N> impleme
 
     public void startGame() {
         Intent i = new Intent(context, GameActivity.class);
-        // These extra keys must match the ones the game screen reads back.
-        i.putExtra("game_bundle_key", game);
-        i.putExtra("price_bundle_key", prize);
+        i.putExtra(GameActivity.GAME_BUNDLE_KEY, game);
+        i.putExtra(GameActivity.PRIZE_BUNDLE_KEY, prize);
         context.startActivity(i);
         // Closes the calling screen only when asked, after the game screen has been started.
         if(finishAfterDownload){

@@ -100,8 +100,7 @@ public class CanPlayAsync extends BuyGameBaseAsync<CanPlayForAnswer>
             if (response.getStatusLine().getStatusCode() == 200) {
                 Log.d(TAG, "response canplayfor 200");
                 String responseBody = EntityUtils.toString(response.getEntity());
-                CanPlayForAnswer canPlay = initJsonMapper().readValue(responseBody, CanPlayForAnswer.class);
-                return canPlay;
+                return initJsonMapper().readValue(responseBody, CanPlayForAnswer.class);
             } else if (response.getStatusLine().getStatusCode() == 400) {
                 haveToBuyCreadits = true;
             } else if (response.getStatusLine().getStatusCode() == 401) {
