@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 public abstract class SplashActivity extends Activity {
 
-    private static final double DEFAULT_SPLASH_DELAY_MS = 2000;
-    protected int minDisplayMs = (int) DEFAULT_SPLASH_DELAY_MS;
+    private static final int DEFAULT_SPLASH_DELAY_MS = 2000;
+    protected int minDisplayMs = DEFAULT_SPLASH_DELAY_MS;
     private Thread thread;
 
     @Override

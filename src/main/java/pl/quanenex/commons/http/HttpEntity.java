@@ -74,13 +74,13 @@ public class HttpEntity {
         String fileName = file.getName();
         // The type is guessed from the file name's extension only, and unknown extensions fall
         // back to a generic binary type.
-        String mineType = URLConnection.guessContentTypeFromName( fileName );
+        String mimeType = URLConnection.guessContentTypeFromName( fileName );
 
-        if ( mineType == null ) {
-            mineType = "application/octet-stream";
+        if ( mimeType == null ) {
+            mimeType = "application/octet-stream";
         }
 
-        MediaType mediaType = MediaType.parse( mineType );
+        MediaType mediaType = MediaType.parse( mimeType );
 
         // The file's contents are read when the body is written out, not at this point.
         getMultipartBuilder().addFormDataPart( key, fileName, RequestBody.create( mediaType, file ) );

@@ -103,9 +103,9 @@ public class HttpResultEntity {
 
     public String getReasonPhrase() {
         String result = response.message();
-        boolean errorReason = StringUtils.isNotBlank( result );
+        boolean hasReasonPhrase = StringUtils.isNotBlank( result );
 
-        if ( !errorReason ) {
+        if ( !hasReasonPhrase ) {
             // Used when the status line has no reason text, as with HTTP/2 responses.
             result = HttpStatusDescription.getDescription( getStatusCode() );
         }
@@ -125,22 +125,21 @@ public class HttpResultEntity {
             throws ClientErrorException, ServerErrorException, RedirectionException {
 
         int statusCode = getStatusCode();
-        HttpResultEntity result = this;
 
         if ( !isSuccessStatusCode( statusCode ) ) {
 
             if ( isRedirectionStatusCode( statusCode ) ) {
-                throw new RedirectionException( result, String.format( "%d %s", statusCode, getReasonPhrase() ) );
+                throw new RedirectionException( this, String.format( "%d %s", statusCode, getReasonPhrase() ) );
             }
 
             if ( isServerErrorStatusCode( statusCode ) ) {
-                throw new ServerErrorException( result, String.format( "%d %s", statusCode, getReasonPhrase() ) );
+                throw new ServerErrorException( this, String.format( "%d %s", statusCode, getReasonPhrase() ) );
             }
 
-            throw new ClientErrorException( result, String.format( "%d %s", statusCode, getReasonPhrase() ) );
+            throw new ClientErrorException( this, String.format( "%d %s", statusCode, getReasonPhrase() ) );
         }
 
-        return result;
+        return this;
     }
 
     private boolean isServerErrorStatusCode( int statusCode ) {

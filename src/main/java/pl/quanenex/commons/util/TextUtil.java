@@ -11,7 +11,7 @@ public class TextUtil {
 
     }
 
-    public static String onBreakableSpaceOnSingleCharacters(String input) {
+    public static String nonBreakableSpaceOnSingleCharacters(String input) {
 
         // Swaps the space after a single letter for a non-breaking one so that letter never ends a
         // line; the space before the letter is only looked at, so in "x a b c" both a and b are handled.

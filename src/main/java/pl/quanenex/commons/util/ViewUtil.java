@@ -113,7 +113,7 @@ public class ViewUtil {
 	}
 
 	@SuppressLint("NewApi")
-	public static void setWebView(android.webkit.WebView browser, int colorId) {
+	public static void setWebView(WebView browser, int colorId) {
 		final int color = browser.getContext().getResources().getColor(colorId);
 
 		browser.getSettings().setJavaScriptEnabled(true);
@@ -122,7 +122,7 @@ public class ViewUtil {
 
 		// Below API 16 the background color is set again; on newer versions only the earlier call
 		// applies.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			browser.setBackgroundColor(color);
 		}
 	}
@@ -131,7 +131,7 @@ public class ViewUtil {
 	 * The html is placed inside body as given, without escaping, beneath the shared html_style
 	 * head contents.
 	 */
-	public static void loadDataToWebView(String html, android.webkit.WebView wv) {
+	public static void loadDataToWebView(String html, WebView wv) {
 
 		String html2 = "<html><head><meta http-equiv=\"Content-Type\" " +
 				"content=\"text/html; charset=UTF-8\" />" + wv.getContext().getString(R.string.html_style) + "</head>" +
@@ -141,7 +141,7 @@ public class ViewUtil {
 		wv.loadDataWithBaseURL(null, html2, MIME_TYPE, ENCODING, HISTORY_URL);
 	}
 
-	public static void loadDataToWebView(String html, android.webkit.WebView wv, int stringResStyle) {
+	public static void loadDataToWebView(String html, WebView wv, int stringResStyle) {
 
 		String html2 = "<html><head><meta http-equiv=\"Content-Type\" " +
 				"content=\"text/html; charset=UTF-8\" />" + wv.getContext().getString(stringResStyle) + "</head>" +
@@ -150,7 +150,7 @@ public class ViewUtil {
 		wv.loadDataWithBaseURL(null, html2, MIME_TYPE, ENCODING, HISTORY_URL);
 	}
 
-    public static void loadDataToWebView(String html, android.webkit.WebView wv, int stringResStyle,
+    public static void loadDataToWebView(String html, WebView wv, int stringResStyle,
                                               Resources res, int fontDimenId) {
         final float scaleRatio = res.getDisplayMetrics().density;
         final float dimenPix = res.getDimension(fontDimenId);
@@ -166,7 +166,7 @@ public class ViewUtil {
         wv.loadDataWithBaseURL(null, html2, MIME_TYPE, ENCODING, HISTORY_URL);
     }
 
-    public static void loadDataToWebView(String html, android.webkit.WebView wv, Resources res,
+    public static void loadDataToWebView(String html, WebView wv, Resources res,
                                               int fontDimenId) {
         final float scaleRatio = res.getDisplayMetrics().density;
         final float dimenPix = res.getDimension(fontDimenId);

@@ -91,8 +91,7 @@ public abstract class SimplifiedAsyncTask<T> extends AsyncTask<Void, T, T> {
 	protected void onProgressUpdate(T... progress) {
 		// Only the first published value is used; null values are dropped.
 		if (progress.length > 0 && progress[0] != null) {
-			T t = progress[0];
-			onPublishData(t);
+			onPublishData(progress[0]);
 		}
 	}
 

@@ -196,7 +196,7 @@ public abstract class RefreshableBaseListAdapter<T, H extends BaseViewHolder> ex
 
         SparseBooleanArray sparseBooleanArray = null;
         // Below Honeycomb nothing is read, so the result is empty.
-        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             sparseBooleanArray = listView.getCheckedItemPositions();
         }
         if(sparseBooleanArray != null) {

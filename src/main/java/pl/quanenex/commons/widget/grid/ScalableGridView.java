@@ -117,10 +117,10 @@ public class ScalableGridView extends LinearLayout implements
 			final LinearLayout.LayoutParams params = getParams(view);
 			view.setLayoutParams(params);
 			view.setOnClickListener(this);
-			view.setTag(R.id.tag_position, Integer.valueOf(i));
+			view.setTag(R.id.tag_position, i);
 			// Measured here so getViewWidth can read a width before the views are laid out.
 			view.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-			mapViews.put(Integer.valueOf(i), view);
+			mapViews.put(i, view);
 
 			// Start a new row every mMaxElements items
 			final int mod = i % mMaxElements;

@@ -21,7 +21,7 @@ public class CustomViewPager extends ViewPager {
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
         // Below API 13 the superclass check may not see that a horizontal list can scroll, so a
         // width test is added for the checked view.
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
            return super.canScroll(v, checkV, dx, x, y) || (checkV && customCanScroll(v));
         } else {
             return super.canScroll(v, checkV, dx, x, y);

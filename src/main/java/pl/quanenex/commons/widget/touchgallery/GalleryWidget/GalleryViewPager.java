@@ -48,9 +48,7 @@ public class GalleryViewPager extends ViewPager {
 
                 // Example: down at (100, 50) and move to (70, 55) gives { -30, 5 }, a leftward
                 // drag.
-                float [] delta = new float[] { curr.x - last.x, curr.y - last.y };
-
-                return delta;
+                return new float[] { curr.x - last.x, curr.y - last.y };
         }
 
         return null;
