@@ -48,13 +48,13 @@ public class SplashActivity extends AvivActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Despite its name this is the elapsed time; for example, 200 ms elapsed gives a sleep
-            // of 800 ms, so the splash lasts about TIME_TO_WAIT.
-            long timeRemain = System.currentTimeMillis() - timeStart;
-            if (timeRemain < TIME_TO_WAIT) {
+            // For example, 200 ms elapsed gives a sleep of 800 ms, so the splash lasts about
+            // TIME_TO_WAIT.
+            long timeElapsed = System.currentTimeMillis() - timeStart;
+            if (timeElapsed < TIME_TO_WAIT) {
                 try {
                     // A cancel ends the wait early, and the task then goes to no next screen.
-                    Thread.sleep(TIME_TO_WAIT - timeRemain);
+                    Thread.sleep(TIME_TO_WAIT - timeElapsed);
                 } catch (InterruptedException e) {
                 }
             }

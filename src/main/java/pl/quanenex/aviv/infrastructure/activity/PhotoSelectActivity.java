@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 
@@ -34,13 +35,13 @@ public abstract class PhotoSelectActivity extends AvivActivity implements ImageP
     protected abstract void onCropImageSelected(Uri photoUri);
 
     private ImageChooserDialog dialog;
-    private ImagePickerManager imageChooserManager;
+    private ImagePickerManager imagePickerManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate; picker results arriving before then would hit a null manager.
-        imageChooserManager = new ImagePickerManager(this);
+        imagePickerManager = new ImagePickerManager(this);
     }
 
     public void showImageChooserDialog() {
@@ -51,12 +52,12 @@ public abstract class PhotoSelectActivity extends AvivActivity implements ImageP
     private void chooseImage() {
         // The dialog field must already be set by showImageChooserDialog, or this call fails.
         dialog.dismiss();
-        imageChooserManager.pickGalleryImage(this);
+        imagePickerManager.pickGalleryImage(this);
     }
 
     private void takePicture() {
         dialog.dismiss();
-        imageChooserManager.pickCameraPicture(this);
+        imagePickerManager.pickCameraPicture(this);
     }
 
     @Override
@@ -100,7 +101,7 @@ public abstract class PhotoSelectActivity extends AvivActivity implements ImageP
             // The Uri is parsed from a bare path, so it carries no file scheme; the cropping
             // screen receives it under the same key it reads.
             Uri file = Uri.parse(imageFile.toString());
-            intent.putExtra("choosen_image", file);
+            intent.putExtra(ImageCroopingActivity.CHOOSEN_IMAGE_KEY, file);
             startActivityForResult(intent, RC_RESULT);
         }
     }
@@ -110,20 +111,20 @@ public abstract class PhotoSelectActivity extends AvivActivity implements ImageP
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // gallery picker result
-                case 3111: {
-                    imageChooserManager.submitGalleryResult(data);
+                case Picker.PICK_IMAGE_DEVICE: {
+                    imagePickerManager.submitGalleryResult(data);
                     break;
                 }
                 case RC_RESULT: {
                     // Reads the cropped result under the key the cropping activity writes; a null
                     // Uri is passed on unchanged.
-                    Uri photoPath = data.getParcelableExtra("crooped_image");
+                    Uri photoPath = data.getParcelableExtra(ImageCroopingActivity.CROOPED_IMAGE_KEY);
                     onCropImageSelected(photoPath);
                     break;
                 }
                 // camera picker result
-                case 4222: {
-                    imageChooserManager.submitCameraResult(data);
+                case Picker.PICK_IMAGE_CAMERA: {
+                    imagePickerManager.submitCameraResult(data);
                     break;
                 }
             }

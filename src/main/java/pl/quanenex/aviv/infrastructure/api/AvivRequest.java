@@ -29,7 +29,7 @@ public abstract class AvivRequest<T> extends SpringAndroidSpiceRequest<T> {
         super(clazz);
         // One retry after a 2500 ms delay, with backoff multiplier 1, so a failed call runs at
         // most twice.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(1, 2500, 1);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(1, DefaultRetryPolicy.DEFAULT_DELAY_BEFORE_RETRY, 1);
         setRetryPolicy(retryPolicy);
 
         this.cls = clazz;

@@ -24,7 +24,6 @@ public class HttpEntityCommons {
         requestHeaders.add(HEADER_PLATFORM, ANDROID_PLATFORM);
         requestHeaders.add(HEADER_LANG, "PL");
 
-        HttpEntity requestEntity = new HttpEntity<>(requestHeaders);
-        return requestEntity;
+        return new HttpEntity<>(requestHeaders);
     }
 }

@@ -81,7 +81,7 @@ public class GcmUtil {
 
         @Override
         public void addHeaderParams(HttpHeaders headers) {
-            headers.add("Authorization", authorization);
+            headers.add(AUTORIZATION_KEY, authorization);
         }
 
         @Override

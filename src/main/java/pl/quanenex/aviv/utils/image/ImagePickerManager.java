@@ -3,6 +3,7 @@ package pl.quanenex.aviv.utils.image;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.kbeanie.multipicker.api.CacheLocation;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
@@ -33,7 +34,7 @@ public class ImagePickerManager {
 
         cameraPicker.setImagePickerCallback(imagePickerCallback);
         cameraPicker.ensureMaxSize(MAX_DIMENSION, MAX_DIMENSION);
-        cameraPicker.setCacheLocation(300);
+        cameraPicker.setCacheLocation(CacheLocation.EXTERNAL_CACHE_DIR);
 
         // The returned path is kept so the result can be matched after the activity is recreated.
         pickerPath = cameraPicker.pickImage();
@@ -45,7 +46,7 @@ public class ImagePickerManager {
 
         imagePicker.setImagePickerCallback(imagePickerCallback);
         imagePicker.ensureMaxSize(MAX_DIMENSION, MAX_DIMENSION);
-        imagePicker.setCacheLocation(200);
+        imagePicker.setCacheLocation(CacheLocation.EXTERNAL_STORAGE_APP_DIR);
         imagePicker.pickImage();
     }
 
