@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -37,7 +38,7 @@ public class HomeActivity extends AvivActivity implements RequestListener<Catego
     @BindView(R.id.tutorial_1) View tutorial1;
 
     List<CategoriesMenu> homeGamesList;
-    HomeFragmentAdapter pagerFragment;
+    HomeFragmentAdapter pagerAdapter;
     BillingProcessor bp;
     private DoubleBackFinisher finisher;
 
@@ -83,25 +84,25 @@ public class HomeActivity extends AvivActivity implements RequestListener<Catego
 
             // Any cached result is delivered first so the pager fills at once; the network request
             // under the same cache key then delivers its result to the same listener.
-            spiceManager.getFromCache(CategoriesMenuList.class, HomeActivity.class.getSimpleName(), 0L, this);
-            spiceManager.execute(request, HomeActivity.class.getSimpleName(), -1L, this);
+            spiceManager.getFromCache(CategoriesMenuList.class, HomeActivity.class.getSimpleName(), DurationInMillis.ALWAYS_RETURNED, this);
+            spiceManager.execute(request, HomeActivity.class.getSimpleName(), DurationInMillis.ALWAYS_EXPIRED, this);
         }
 
         // Runs on every resume, so the coins in the header are refreshed each time the screen
         // comes back.
         LoginUserRequest request = new LoginUserRequest(LoginUser.class, this);
-        spiceManager.execute(request, HomeMenuFragment.class.getSimpleName(), -1L, new RequestListener<LoginUser>() {
+        spiceManager.execute(request, HomeMenuFragment.class.getSimpleName(), DurationInMillis.ALWAYS_EXPIRED, new RequestListener<LoginUser>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
             }
 
             @Override
             public void onRequestSuccess(LoginUser aviveUser) {
-                if (homeViewPager != null && pagerFragment != null) {
+                if (homeViewPager != null && pagerAdapter != null) {
                     int currentPosition = homeViewPager.getCurrentItem();
                     // The returned item is not used; only the header update below has a visible
                     // effect.
-                    pagerFragment.getItem(currentPosition);
+                    pagerAdapter.getItem(currentPosition);
                     showCoinsInHeader(true);
                 }
             }
@@ -123,19 +124,17 @@ public class HomeActivity extends AvivActivity implements RequestListener<Catego
             list = new ArrayList<CategoriesMenu>();
         }
         homeGamesList.addAll(list);
-        pagerFragment = new HomeFragmentAdapter(getSupportFragmentManager(), list);
-        homeViewPager.setAdapter(pagerFragment);
+        pagerAdapter = new HomeFragmentAdapter(getSupportFragmentManager(), list);
+        homeViewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(homeViewPager);
         // The pager runs as an infinite loop; the indicator needs the real count to draw the right
         // number of dots.
         indicator.setmIsInfiniteViewPager(true);
-        indicator.setmInfiniteViewPagerMaxItems(pagerFragment.getRealCount());
+        indicator.setmInfiniteViewPagerMaxItems(pagerAdapter.getRealCount());
         // Opening in the middle of the virtual range lets the user swipe either way; with a
         // virtual count of 1000 this starts at 500.
         if (list.size() > 1 && firstEnter) {
-            int realCount = pagerFragment.getCount() ;
-            int halfCount = realCount / 2;
-            homeViewPager.setCurrentItem(halfCount);
+            homeViewPager.setCurrentItem(pagerAdapter.getCount() / 2);
         }
     }
 
@@ -171,7 +170,7 @@ public class HomeActivity extends AvivActivity implements RequestListener<Catego
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public void showIndicatior(boolean visable) {
@@ -213,7 +212,7 @@ public class HomeActivity extends AvivActivity implements RequestListener<Catego
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @OnClick(R.id.tutorial_1)

@@ -256,7 +256,7 @@ public class CategoryGameFragment extends AvivBaseFragment implements View.OnCli
 
     private void startPrizeDetail() {
         Intent intent = new Intent(getActivity(), PrizesActivty.class);
-        intent.putExtra("prize_activity_category_key", game);
+        intent.putExtra(PrizesActivty.CATEGORY_KEY, game);
         startActivity(intent);
     }
 
@@ -322,7 +322,7 @@ public class CategoryGameFragment extends AvivBaseFragment implements View.OnCli
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override

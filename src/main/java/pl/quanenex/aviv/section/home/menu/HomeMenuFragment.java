@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -19,7 +20,6 @@ import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpStatusCodeException;
 
 import pl.quanenex.aviv.R;
-import pl.quanenex.aviv.infrastructure.activity.AvivActivity;
 import pl.quanenex.aviv.infrastructure.fragment.AvivBaseFragment;
 import pl.quanenex.aviv.infrastructure.gcm.GcmUtil;
 import pl.quanenex.aviv.section.buyin.BuyInActivity;
@@ -99,9 +99,9 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
 
             // Cache key is the fragment's simple name, the same key that onLogOut clears and the
             // token listeners, HomeActivity and SettingsFragments write under.
-            spiceManager.getFromCache(LoginUser.class, HomeMenuFragment.class.getSimpleName(), 0L, new UserLoginRequestListener());
+            spiceManager.getFromCache(LoginUser.class, HomeMenuFragment.class.getSimpleName(), DurationInMillis.ALWAYS_RETURNED, new UserLoginRequestListener());
             // The fresh result replaces the cached one under the same key.
-            spiceManager.execute(userRequest, HomeMenuFragment.class.getSimpleName(), -1L, new UserLoginRequestListener());
+            spiceManager.execute(userRequest, HomeMenuFragment.class.getSimpleName(), DurationInMillis.ALWAYS_EXPIRED, new UserLoginRequestListener());
         }
     }
 
@@ -202,7 +202,7 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
     public void onSuccessSocialMediaLogin(SocialService service, String authToken) {
         showProgressBar(true);
         AccessTokenRequest accessTokenRequest = new AccessTokenRequest(menuActivity, authToken, service.getGrandType());
-        spiceManager.execute(accessTokenRequest, HomeMenuFragment.class, 1000L, new AccessTokenRequestListener());
+        spiceManager.execute(accessTokenRequest, HomeMenuFragment.class, DurationInMillis.ONE_SECOND, new AccessTokenRequestListener());
     }
 
     @Override
@@ -243,11 +243,9 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
             if (AccessToken.getAccessTokenSp() != null) {
                 menuActivity.showLogOutButton();
                 LoginUserRequest userRequest = new LoginUserRequest(LoginUser.class, menuActivity);
-                AvivActivity avivActivity = getAvivActivity();
-                GcmUtil gcmUtil = new GcmUtil(avivActivity);
                 // Registers for push with the new token before requesting the profile.
-                gcmUtil.registerUser(accessToken);
-                spiceManager.execute(userRequest, HomeMenuFragment.class.getSimpleName(), 1000L, new UserLoginRequestListener());
+                new GcmUtil(getAvivActivity()).registerUser(accessToken);
+                spiceManager.execute(userRequest, HomeMenuFragment.class.getSimpleName(), DurationInMillis.ONE_SECOND, new UserLoginRequestListener());
             }
         }
     }
@@ -268,7 +266,7 @@ public class HomeMenuFragment extends AvivBaseFragment implements View.OnClickLi
                         // A refresh that returns 401 again leads to another request for a token,
                         // then another user request; nothing here limits the number of rounds.
                         AccessTokenRequest accessTokenRequest = new AccessTokenRequest(menuActivity, AccessToken.getRefreshTokenSp(), UserLoginGrandType.REFRESH_TOKEN);
-                        spiceManager.execute(accessTokenRequest, HomeMenuFragment.class, 1000L, new AccessTokenRequestListener());
+                        spiceManager.execute(accessTokenRequest, HomeMenuFragment.class, DurationInMillis.ONE_SECOND, new AccessTokenRequestListener());
                         Log.d("onRequestFailure", "spiceException: " + exception.getResponseBodyAsString());
 
                     }

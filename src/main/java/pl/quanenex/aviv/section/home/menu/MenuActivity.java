@@ -36,7 +36,7 @@ public class MenuActivity extends AvivActivity implements View.OnClickListener {
      */
     static final int REQUEST_CODE_PICK_ACCOUNT = 1000;
 
-    private GoogleSignInClient googleApiClient;
+    private GoogleSignInClient googleSignInClient;
     private CallbackManager facebookCallbackManager;
 
     @Override
@@ -57,7 +57,7 @@ public class MenuActivity extends AvivActivity implements View.OnClickListener {
                 .requestEmail()
                 .build();
 
-        googleApiClient = GoogleSignIn.getClient(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
     }
 
@@ -143,7 +143,7 @@ public class MenuActivity extends AvivActivity implements View.OnClickListener {
     }
 
     public void logInGooglePlus() {
-        Intent signInIntent = googleApiClient.getSignInIntent();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, REQUEST_CODE_PICK_ACCOUNT);
     }
 

@@ -56,7 +56,7 @@ public class CategoriesGameRequest extends AvivRequest<CategoriesMenuList> {
 
     // Zero means no price found yet, so the first valid package always sets it.
     double lowestPricerPerCoin = 0;
-    String lowestPrizeCurrency = "";
+    String lowestPriceCurrency = "";
 
     // Find the cheapest price per credit among the store packages
     for(BuyInPackage buyInItem : buyInList) {
@@ -67,10 +67,10 @@ public class CategoriesGameRequest extends AvivRequest<CategoriesMenuList> {
         // Packages with zero or fewer credits are skipped to avoid dividing by zero.
         if (buyInItem.getQuantityCredits() > 0) {
           // Example: a package priced 4.99 for 100 credits gives about 0.0499 per credit.
-          double v = purchaseListingDetails.priceValue / buyInItem.getQuantityCredits();
-          if (v < lowestPricerPerCoin || lowestPricerPerCoin == 0) {
-            lowestPricerPerCoin = v;
-            lowestPrizeCurrency = purchaseListingDetails.currency;
+          double pricePerCredit = purchaseListingDetails.priceValue / buyInItem.getQuantityCredits();
+          if (pricePerCredit < lowestPricerPerCoin || lowestPricerPerCoin == 0) {
+            lowestPricerPerCoin = pricePerCredit;
+            lowestPriceCurrency = purchaseListingDetails.currency;
           }
         }
       }
@@ -82,7 +82,7 @@ public class CategoriesGameRequest extends AvivRequest<CategoriesMenuList> {
         c.setLowestPrizeOfGame(c.getCreditsNeededToPlay() * lowestPricerPerCoin);
       }
       // The currency is set even when no package matched; it then stays the empty string.
-      c.setLowestPricecurrency(lowestPrizeCurrency);
+      c.setLowestPricecurrency(lowestPriceCurrency);
     }
 
     return list;

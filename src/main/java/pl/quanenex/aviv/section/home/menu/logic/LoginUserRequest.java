@@ -20,7 +20,7 @@ public class LoginUserRequest extends AvivRequest<LoginUser> {
 
     @Override
     public void addHeaderParams(HttpHeaders headers) {
-        headers.add("Authorization", AccessToken.getAutorizationSp());
+        headers.add(AUTORIZATION_KEY, AccessToken.getAutorizationSp());
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -227,8 +226,6 @@ public class CategoriesMenu implements Parcelable {
     this.status = tmpStatus == -1 ? null : Status.values()[tmpStatus];
     this.progress = (Double) in.readValue(Double.class.getClassLoader());
     this.media = in.readParcelable(MediaItem.class.getClassLoader());
-    this.brands = new ArrayList<Brand>();
-    // This replaces the list created on the line before.
     this.brands = in.createTypedArrayList(Brand.CREATOR);
     this.position = (Integer) in.readValue(Integer.class.getClassLoader());
     long tmpDateOfFinish = in.readLong();

@@ -10,18 +10,10 @@ import java.util.Locale;
  * Game state of a category; order matters because CategoriesMenu parcels it by ordinal.
  */
 public enum Status {
-  ACTIVE() {
-
-  },
-  INACTIVE() {
-
-  },
-  FINISHED() {
-
-  },
-  UNKNOWN() {
-
-  };
+  ACTIVE,
+  INACTIVE,
+  FINISHED,
+  UNKNOWN;
 
   @JsonCreator
   public static Status fromString(String string) {
