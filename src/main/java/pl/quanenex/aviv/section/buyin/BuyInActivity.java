@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -66,7 +67,7 @@ public class BuyInActivity extends AvivActivity implements RequestListener<BuyIn
     showProgressBar(true);
     // Results may be served from cache for up to 1000 ms under the BuyInActivity.class key; the
     // progress bar stays up until either callback fires.
-    spiceManager.execute(request, BuyInActivity.class, 1000L, this);
+    spiceManager.execute(request, BuyInActivity.class, DurationInMillis.ONE_SECOND, this);
   }
 
 
@@ -79,8 +80,8 @@ public class BuyInActivity extends AvivActivity implements RequestListener<BuyIn
       LoginUserRequest userRequest = new LoginUserRequest(LoginUser.class, this);
       // The cached user is shown first so the header fills at once, and the network call below
       // then replaces it with the current balance.
-      spiceManager.getFromCache(LoginUser.class, BuyInActivity.class.getSimpleName(), 0L, new BuyInActivity.UserLoginRequestListener());
-      spiceManager.execute(userRequest, BuyInActivity.class.getSimpleName(), -1L, new BuyInActivity.UserLoginRequestListener());
+      spiceManager.getFromCache(LoginUser.class, BuyInActivity.class.getSimpleName(), DurationInMillis.ALWAYS_RETURNED, new UserLoginRequestListener());
+      spiceManager.execute(userRequest, BuyInActivity.class.getSimpleName(), DurationInMillis.ALWAYS_EXPIRED, new UserLoginRequestListener());
     }
   }
 
@@ -133,15 +134,15 @@ public class BuyInActivity extends AvivActivity implements RequestListener<BuyIn
   }
 
   @Override
-  public void onProductPurchased(String s, TransactionDetails transactionDetails) {
-    Log.d("onProductPurchased", s + " transactionDetails:" + transactionDetails);
+  public void onProductPurchased(String productId, TransactionDetails transactionDetails) {
+    Log.d("onProductPurchased", productId + " transactionDetails:" + transactionDetails);
     // The purchase is consumed at once, so the same package can be bought again; the server is
     // told about it only afterwards.
     bp.consumePurchase(transactionDetails.productId);
     // If the package had no store details, getDetails() is null here and this line throws.
     BuyInServer buyInServer = new BuyInServer(null, transactionDetails.purchaseToken, transactionDetails.productId, selectedItem.getDetails().currency, selectedItem.getDetails().priceValue, transactionDetails.purchaseInfo.parseResponseData().packageName);
     BuyCreditsRequest buyCreditsRequest = new BuyCreditsRequest(this, buyInServer);
-    spiceManager.execute(buyCreditsRequest, BuyInActivity.class.getSimpleName(), -1L, new BuyInActivity.BuyInCreditsRequestListener());
+    spiceManager.execute(buyCreditsRequest, BuyInActivity.class.getSimpleName(), DurationInMillis.ALWAYS_EXPIRED, new BuyInCreditsRequestListener());
 
   }
 
@@ -188,9 +189,9 @@ public class BuyInActivity extends AvivActivity implements RequestListener<BuyIn
     }
 
     @Override
-    public void onRequestSuccess(String s) {
+    public void onRequestSuccess(String result) {
       LoginUserRequest userRequest = new LoginUserRequest(LoginUser.class, BuyInActivity.this);
-      spiceManager.execute(userRequest, BuyInActivity.class.getSimpleName(), -1L, new BuyInActivity.UserLoginRequestListener());
+      spiceManager.execute(userRequest, BuyInActivity.class.getSimpleName(), DurationInMillis.ALWAYS_EXPIRED, new UserLoginRequestListener());
     }
   }
 }

@@ -41,11 +41,11 @@ public class BuyInDialog {
     public static void showAttendsDialog(Context context, CanPlayForAnswer answer, DialogInterface.OnClickListener onYesClick) {
         // Number of the attempt about to be played: with 5 total and 5 still available this is 1,
         // with 5 total and 1 available it is 5.
-        int availableAttends = answer.getTotalAttempts() - answer.getAvailableAttempts() + 1;
+        int attemptNumber = answer.getTotalAttempts() - answer.getAvailableAttempts() + 1;
         if (currentShowDialog == null || !currentShowDialog.isShowing()) {
             currentShowDialog = new AlertDialog.Builder(context)
                     .setTitle(R.string.play_now)
-                    .setMessage(context.getString(R.string.attenps_dialog, availableAttends, answer.getTotalAttempts()))
+                    .setMessage(context.getString(R.string.attenps_dialog, attemptNumber, answer.getTotalAttempts()))
                     .setPositiveButton(android.R.string.yes, onYesClick)
                     .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         @Override

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -45,13 +46,12 @@ public class WinnerListActivity extends AvivActivity implements RequestListener<
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
 
-        // A cache expiry of 0 is passed here, so whether anything is shown before the network
-        // answers depends on how the spice manager treats that value.
-        spiceManager.getFromCache(WinnerItemList.class, WinnerListActivity.class.getSimpleName(), 0L, this);
+        // Any cached list is shown at once, before the network answers.
+        spiceManager.getFromCache(WinnerItemList.class, WinnerListActivity.class.getSimpleName(), DurationInMillis.ALWAYS_RETURNED, this);
 
         // Shares its cache key with the read above, so the fresh result is stored where the next
         // launch will look for it.
-        spiceManager.execute(new WinnerItemRequest(WinnerItemList.class, this), WinnerListActivity.class.getSimpleName(), -1L, this);
+        spiceManager.execute(new WinnerItemRequest(WinnerItemList.class, this), WinnerListActivity.class.getSimpleName(), DurationInMillis.ALWAYS_EXPIRED, this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class WinnerListActivity extends AvivActivity implements RequestListener<
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter directly, so this assumes the list has no header views.
-        WinnerItem item = (WinnerItem) adapter.getItem(position);
+        WinnerItem item = adapter.getItem(position);
 
         Intent i = new Intent(this, WinnerDetails.class);
         i.putExtra(WinnerDetails.WINNER_DETAILS_BUNDLE, item);

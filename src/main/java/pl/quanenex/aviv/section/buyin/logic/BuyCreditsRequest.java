@@ -32,13 +32,13 @@ public class BuyCreditsRequest extends AvivRequest<String> {
         requestHeaders.setContentType(MediaType.APPLICATION_JSON);
         // The version and platform come from the app state on every call, so they follow the
         // running build.
-        requestHeaders.add("X-Version", AvivApp.daggerComponent.getAppState().versionName);
-        requestHeaders.add("X-Platform", AvivApp.daggerComponent.getAppState().platformName);
+        requestHeaders.add(HEADER_VERSION, AvivApp.daggerComponent.getAppState().versionName);
+        requestHeaders.add(HEADER_PLATFORM, AvivApp.daggerComponent.getAppState().platformName);
         // The language header is fixed to PL whatever the device locale is.
-        requestHeaders.add("X-Lang", "PL");
+        requestHeaders.add(HEADER_LANG, "PL");
         // The authorization value is read when the entity is built, so it reflects the token at
         // send time.
-        requestHeaders.add("Authorization", AccessToken.getAutorizationSp());
+        requestHeaders.add(AUTORIZATION_KEY, AccessToken.getAutorizationSp());
         addHeaderParams(requestHeaders);
         // The BuyInServer object becomes the JSON body, matching the content type set above.
         return new HttpEntity<>(buyInServer, requestHeaders);

@@ -118,13 +118,13 @@ public class CreateAccountFragment extends AvivBaseFragment {
                 loginUser.setPhotoUri(photo);
             }
             RegisterUserRequest registerUserRequest = new RegisterUserRequest(String.class, getAvivActivity(), loginUser);
-            // Retry once after 2500 ms (1000 * 2 + 500) with a backoff multiplier of 1.
-            registerUserRequest.setRetryPolicy(new DefaultRetryPolicy(1, 1000 * 2 + 500, 1));
-            spiceManager.execute(registerUserRequest, new AccessTokenRequestListener());
+            // Retry once after 2500 ms with a backoff multiplier of 1.
+            registerUserRequest.setRetryPolicy(new DefaultRetryPolicy(1, DefaultRetryPolicy.DEFAULT_DELAY_BEFORE_RETRY, 1));
+            spiceManager.execute(registerUserRequest, new RegisterUserRequestListener());
         }
     }
 
-    public class AccessTokenRequestListener implements RequestListener<String> {
+    public class RegisterUserRequestListener implements RequestListener<String> {
 
         @Override
         public void onRequestFailure(SpiceException exception) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -47,8 +48,7 @@ public class LoginFragment extends AvivBaseFragment implements RequestListener<A
 
         // The fields are sent as typed, with no client-side validation.
         AccessTokenRequest accessTokenRequest = new AccessTokenRequest(getAvivActivity(), emailLogin.getText().toString(), passwordLogin.getText().toString());
-        // -1L is passed as the cache duration together with the LoginFragment.class cache key.
-        spiceManager.execute(accessTokenRequest, LoginFragment.class, -1L, this);
+        spiceManager.execute(accessTokenRequest, LoginFragment.class, DurationInMillis.ALWAYS_EXPIRED, this);
         showProgressBar(true);
     }
 
@@ -78,8 +78,7 @@ public class LoginFragment extends AvivBaseFragment implements RequestListener<A
     public void onRequestSuccess(AccessToken accessToken) {
         Log.d("onRequestSuccess", "accessToken received");
         showProgressBar(false);
-        GcmUtil gcmUtil = new GcmUtil(getAvivActivity());
-        gcmUtil.registerUser(accessToken);
+        new GcmUtil(getAvivActivity()).registerUser(accessToken);
         Toast.makeText(getAvivActivity(), R.string.login_success, Toast.LENGTH_SHORT).show();
         getAvivActivity().onBackPressed();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -44,13 +45,13 @@ public class ActiveGamesFragment extends AvivBaseFragment implements RequestList
         listView.expandFirstItemOnStart();
         listView.enableExpandOnItemClick();
         listView.setAdapter(adapter);
-        // Reads the cached result under the class's simple name; an expiry of 0L accepts cached
+        // Reads the cached result under the class's simple name; ALWAYS_RETURNED accepts cached
         // data of any age, so the list can show before the network answers.
-        spiceManager.getFromCache(GameItemList.class, ActiveGamesFragment.class.getSimpleName(), 0L, this);
+        spiceManager.getFromCache(GameItemList.class, ActiveGamesFragment.class.getSimpleName(), DurationInMillis.ALWAYS_RETURNED, this);
         // Same cache key as the read above, so the fresh result replaces the cached one; both
         // answers land in onRequestSuccess.
         spiceManager.execute(new GameRequest(GameItemList.class, getAvivActivity()), ActiveGamesFragment.class.getSimpleName(),
-                -1L, this);
+                DurationInMillis.ALWAYS_EXPIRED, this);
     }
 
     @Override

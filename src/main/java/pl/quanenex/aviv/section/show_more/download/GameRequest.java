@@ -23,7 +23,7 @@ public class GameRequest extends AvivRequest<GameItemList> {
     public void addHeaderParams(HttpHeaders headers) {
         // Every call sends the stored authorization value, so the request depends on the user
         // already holding one.
-        headers.add("Authorization", AccessToken.getAutorizationSp());
+        headers.add(AUTORIZATION_KEY, AccessToken.getAutorizationSp());
     }
 
     @Override

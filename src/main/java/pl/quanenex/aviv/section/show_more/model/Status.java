@@ -7,14 +7,10 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import java.util.Locale;
 
 public enum Status {
-    ACTIVE {
-    },
-    INACTIVE {
-    },
-    FINISHED {
-    },
-    UNKNOWN {
-    };
+    ACTIVE,
+    INACTIVE,
+    FINISHED,
+    UNKNOWN;
 
     /**
      * Same lenient mapping as MediaType: anything unrecognised, empty or null becomes UNKNOWN

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -47,9 +48,9 @@ public class RecentGamesFrament extends AvivBaseFragment implements RequestListe
         // A cache read and a network request share one key, so onRequestSuccess may run twice,
         // first with cached data and then with fresh data.
         spiceManager.getFromCache(GameItemList.class, RecentGamesFrament.class.getSimpleName(),
-                0L, this);
+                DurationInMillis.ALWAYS_RETURNED, this);
         spiceManager.execute(new GameRequest(GameItemList.class, getAvivActivity()), RecentGamesFrament.class.getSimpleName(),
-                -1L, this);
+                DurationInMillis.ALWAYS_EXPIRED, this);
 
     }
 

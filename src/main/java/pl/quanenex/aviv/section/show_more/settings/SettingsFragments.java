@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -121,7 +121,7 @@ public class SettingsFragments extends AvivBaseFragment implements RequestListen
                 LoginUserRequest loginUserRequest = new LoginUserRequest(LoginUser.class, activity);
                 // Cached under HomeMenuFragment's name for 1000 ms, so a result that key already
                 // holds that recently can be served without a new call.
-                spiceManager.execute(loginUserRequest, HomeMenuFragment.class.getSimpleName(), 1000L, this);
+                spiceManager.execute(loginUserRequest, HomeMenuFragment.class.getSimpleName(), DurationInMillis.ONE_SECOND, this);
             }
         }
 
@@ -170,7 +170,7 @@ public class SettingsFragments extends AvivBaseFragment implements RequestListen
                     if (!changedPhoto) {
                         Glide.with(activity).load(loginUser.getAvatar())
                                 .crossFade()
-                                .transform(new BitmapTransformation[]{new CircleTransformGlide(getAvivActivity())})
+                                .transform(new CircleTransformGlide(getAvivActivity()))
                                 .into(profileAvatar);
                     }
                 }
@@ -236,13 +236,13 @@ public class SettingsFragments extends AvivBaseFragment implements RequestListen
                     user.setPhotoUri(photo);
                 }
                 EditAccountRequest editAccountRequest = new EditAccountRequest(Object.class, getAvivActivity(), user);
-                // A cache duration of -1 is passed, and the result goes to the inner listener, not
-                // to this fragment's LoginUser callbacks.
-                spiceManager.execute(editAccountRequest, SettingsFragments.class, -1L, new AccessTokenRequestListener());
+                // The result goes to the inner listener, not to this fragment's LoginUser
+                // callbacks.
+                spiceManager.execute(editAccountRequest, SettingsFragments.class, DurationInMillis.ALWAYS_EXPIRED, new EditAccountRequestListener());
             }
         }
 
-        public class AccessTokenRequestListener implements RequestListener<Object> {
+        public class EditAccountRequestListener implements RequestListener<Object> {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {

@@ -17,7 +17,7 @@ public class WinnerListAdapter extends RefreshableBaseListAdapter<WinnerItem, Wi
     }
 
     @Override
-    protected WinnerListViewHolder getViewHolder(int i) {
+    protected WinnerListViewHolder getViewHolder(int position) {
         return new WinnerListViewHolder(context);
     }
 }

@@ -26,9 +26,9 @@ public class RegisterUserRequest extends AvivRequest<String> {
     public HttpEntity getHttpEntityConfiguration() {
         HttpHeaders requestHeaders = new HttpHeaders();
         requestHeaders.setContentType(MediaType.APPLICATION_JSON);
-        requestHeaders.add("X-Version", AvivApp.daggerComponent.getAppState().versionName);
-        requestHeaders.add("X-Platform", AvivApp.daggerComponent.getAppState().platformName);
-        requestHeaders.add("X-Lang", "PL");
+        requestHeaders.add(HEADER_VERSION, AvivApp.daggerComponent.getAppState().versionName);
+        requestHeaders.add(HEADER_PLATFORM, AvivApp.daggerComponent.getAppState().platformName);
+        requestHeaders.add(HEADER_LANG, "PL");
         addHeaderParams(requestHeaders);
         return new HttpEntity<>(registerUser, requestHeaders);
     }

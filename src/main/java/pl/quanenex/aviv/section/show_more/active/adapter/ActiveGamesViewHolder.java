@@ -111,7 +111,7 @@ public class ActiveGamesViewHolder extends BaseViewHolder<GameItem> {
         gameProgress.setMax(100);
         gameProgressTv.setText(progressProcent + "%");
         yourBestTimeTv.setText(item.formatedYourBestTime());
-        attemptsCountTv.setText(String.valueOf("" + item.getCountOfSpending()));
+        attemptsCountTv.setText("" + item.getCountOfSpending());
 
         // The time-to-beat and pursuit rows appear only above 80 percent; both conditions give the
         // same visibility to both containers.

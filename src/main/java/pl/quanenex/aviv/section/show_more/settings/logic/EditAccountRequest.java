@@ -31,10 +31,10 @@ public class EditAccountRequest extends AvivRequest<Object> {
         requestHeaders.setContentType(MediaType.APPLICATION_JSON);
         // Version and platform are read from the Dagger component on every call, so that component
         // must be built before this request is.
-        requestHeaders.add("X-Version", AvivApp.daggerComponent.getAppState().versionName);
-        requestHeaders.add("X-Platform", AvivApp.daggerComponent.getAppState().platformName);
-        requestHeaders.add("X-Lang", "PL");
-        requestHeaders.add("Authorization", AccessToken.getAutorizationSp());
+        requestHeaders.add(HEADER_VERSION, AvivApp.daggerComponent.getAppState().versionName);
+        requestHeaders.add(HEADER_PLATFORM, AvivApp.daggerComponent.getAppState().platformName);
+        requestHeaders.add(HEADER_LANG, "PL");
+        requestHeaders.add(AUTORIZATION_KEY, AccessToken.getAutorizationSp());
         // Subclass hook runs after the fixed headers, so anything it adds is appended alongside
         // them rather than replacing them.
         addHeaderParams(requestHeaders);

@@ -36,15 +36,15 @@ public class JoinSocialMediaAccount extends AvivRequest<String> {
     }
 
     @Override
-    public void addRequestParams(MultiValueMap<String, String> stringStringMultiValueMap) {
+    public void addRequestParams(MultiValueMap<String, String> data) {
         // A type other than FACEBOOK or GOOGLE adds no parameter, while getMethodName would still
         // send it to "user/google-code".
         switch (type) {
             case FACEBOOK:
-                stringStringMultiValueMap.add(FACEBOOK_TOKEN_KEY, token);
+                data.add(FACEBOOK_TOKEN_KEY, token);
                 break;
             case GOOGLE:
-                stringStringMultiValueMap.add(GOOGLE_CODE_KEY, token);
+                data.add(GOOGLE_CODE_KEY, token);
                 break;
         }
     }
@@ -55,7 +55,7 @@ public class JoinSocialMediaAccount extends AvivRequest<String> {
      */
     @Override
     public void addHeaderParams(HttpHeaders httpHeaders) {
-        httpHeaders.add("Authorization", AccessToken.getAutorizationSp());
+        httpHeaders.add(AUTORIZATION_KEY, AccessToken.getAutorizationSp());
     }
 
     @Override
