@@ -132,7 +132,7 @@ public class GameActivity extends AvivActivity implements DownloadZipAsync.Downl
         if (currentGame != null && prize != null) {
             pursuitContainer.setVisibility(currentGame.canShowLeaderTime() ? View.VISIBLE : View.GONE);
 
-            webSocketClientHelper.setMaxGameTimeInMilis(currentGame.getMaxGameTimeInMillis().intValue());
+            webSocketClientHelper.setMaxGameTimeInMilis(currentGame.getMaxGameTimeInMillis());
             async = new DownloadZipAsync(GameActivity.this, currentGame.getId(), prize.getId());
 
             async.setListener(this);
@@ -299,7 +299,7 @@ public class GameActivity extends AvivActivity implements DownloadZipAsync.Downl
     public void onGameFinish(GameFinish answer) {
         // Set before the server closes the socket so the closing disconnect shows no dialog.
         gameEnded = true;
-        yourTimeTv.setText(TimeUtils.convertMilisToTimeFormat(answer.getCurrentGame().getGameTime().intValue()));
+        yourTimeTv.setText(TimeUtils.convertMilisToTimeFormat(answer.getCurrentGame().getGameTime()));
         int pursuit = answer.getCurrentGame().getPursuit();
         // The formatter is given the signed value; the minus sign is prefixed here for negative
         // gaps.

@@ -28,10 +28,9 @@ public class GameAnimationUtils {
 
     public void showCountDownAnimation(ViewGroup countDownContainer) {
         countDownContainer.setVisibility(View.VISIBLE);
-        final ViewGroup vg = countDownContainer;
-        int childCount = vg.getChildCount();
+        int childCount = countDownContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View animatingView = vg.getChildAt(i);
+            View animatingView = countDownContainer.getChildAt(i);
             AnimatorSet set = (AnimatorSet) AnimatorInflater
                     .loadAnimator(context, R.animator.zoom_in_out);
             // Child i starts at (i + 1) seconds: 1 s, 2 s, 3 s, so the digits show one after

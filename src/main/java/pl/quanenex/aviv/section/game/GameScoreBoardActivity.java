@@ -97,10 +97,10 @@ public class GameScoreBoardActivity extends AvivActivity {
             currentLeaderNameTv.setText(getString(R.string.current_leader) + "\n" + currentLeader.getName());
             // getBestTime() is unboxed here, so a leader without a best time would throw a
             // NullPointerException.
-            currentLeaderTimeTv.setText(TimeUtils.convertMilisToTimeFormat(currentLeader.getBestTime().intValue()));
+            currentLeaderTimeTv.setText(TimeUtils.convertMilisToTimeFormat(currentLeader.getBestTime()));
             currentLeaderAttemptsTv.setText("" + currentLeader.getAttempts());
             // The last run's score is shown whoever is in the top row.
-            currentTime.setText(TimeUtils.convertMilisToTimeFormat(scoreBoard.getScore().intValue()));
+            currentTime.setText(TimeUtils.convertMilisToTimeFormat(scoreBoard.getScore()));
         }
     }
 
@@ -154,7 +154,7 @@ public class GameScoreBoardActivity extends AvivActivity {
 
         if (formerLeader != null) {
             playerNameTv.setText(playerLabelText + "\n" + formerLeader.getName());
-            playerTimeTv.setText(TimeUtils.convertMilisToTimeFormat(formerLeader.getBestTime().intValue()));
+            playerTimeTv.setText(TimeUtils.convertMilisToTimeFormat(formerLeader.getBestTime()));
             playerAttemptsTv.setText("" + formerLeader.getAttempts());
         } else {
             bestTimeContainer.setVisibility(View.GONE);
