@@ -10,6 +10,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -60,11 +61,11 @@ public class BuyAsync extends BuyGameBaseAsync<Boolean> implements DataUpdateLis
             se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
             buyInPost.setEntity(se);
             HttpResponse buyInRes = httpclient.execute(buyInPost);
-            if (buyInRes.getStatusLine().getStatusCode() == 200) {
+            if (buyInRes.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 Log.d(TAG, "response credits/spend 200");
 
                 return true;
-            } else if (buyInRes.getStatusLine().getStatusCode() == 401) {
+            } else if (buyInRes.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
                 unautorized = true;
             }
         } catch (ClientProtocolException e) {

@@ -10,6 +10,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -97,15 +98,15 @@ public class CanPlayAsync extends BuyGameBaseAsync<CanPlayForAnswer>
         try {
             addHeaderToPost(httppost);
             HttpResponse response = httpclient.execute(httppost);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 Log.d(TAG, "response canplayfor 200");
                 String responseBody = EntityUtils.toString(response.getEntity());
                 return initJsonMapper().readValue(responseBody, CanPlayForAnswer.class);
-            } else if (response.getStatusLine().getStatusCode() == 400) {
+            } else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_BAD_REQUEST) {
                 haveToBuyCreadits = true;
-            } else if (response.getStatusLine().getStatusCode() == 401) {
+            } else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
                 autorizationError = true;
-            } else if (response.getStatusLine().getStatusCode() == 410) {
+            } else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_GONE) {
                 gameExpired = true;
             } else {
                 exeption = true;
