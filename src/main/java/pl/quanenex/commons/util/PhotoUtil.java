@@ -40,26 +40,41 @@ public class PhotoUtil {
 		return inSampleSize;
 	}
 
+	/**
+	 * The turn for an EXIF orientation, or null when none applies. Orientation 3 and values 6 and
+	 * up are treated as rotated: 3 turns 180 degrees, 7 turns 270 and mirrors, 8 turns 270 and 6
+	 * turns 90. An unparsable value throws NumberFormatException.
+	 */
+	private static Matrix getOrientationMatrix(String orientString) {
+		if ((orientString == null) || "".equals(orientString)) {
+			return null;
+		}
+		int orientation = Integer.parseInt(orientString);
+		if (orientation < 6 && orientation != 3) {
+			return null;
+		}
+		Matrix matrix = new Matrix();
+		if (orientation == 8) {
+			matrix.postRotate(270.0f);
+		} else if (orientation == 7) {
+			matrix.postRotate(270.0f);
+			matrix.postScale(-1, 1);
+		} else if (orientation == 3) {
+			matrix.postRotate(180.0f);
+		} else
+			matrix.postRotate(90.0f);
+		return matrix;
+	}
+
 	public static byte[] getRotateBitmap(File photoFile, int bmHeight, int bmWidth) {
 		byte[] readFile = null;
 		try {
 			ExifInterface exif = new ExifInterface(photoFile.getPath());
 			String orientString = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
-			// EXIF orientation 3 and values 6 and up are treated as rotated; 3 turns 180 degrees, 7
-			// turns 270 and mirrors, 8 turns 270 and 6 turns 90. An unparsable value throws
-			// NumberFormatException, which the IOException handler does not catch.
-			if ((orientString != null) && (!"".equals(orientString)) && (Integer.parseInt(orientString) >= 6 || Integer.parseInt(orientString) == 3)) {
-				Matrix matrix = new Matrix();
-				if (Integer.parseInt(orientString) == 8) {
-					matrix.postRotate(270.0f);
-				} else if (Integer.parseInt(orientString) == 7) {
-					matrix.postRotate(270.0f);
-					matrix.postScale(-1, 1);
-				} else if (Integer.parseInt(orientString) == 3) {
-					matrix.postRotate(180.0f);
-				} else
-					matrix.postRotate(90.0f);
-
+			// An unparsable orientation throws NumberFormatException, which the IOException handler
+			// does not catch.
+			Matrix matrix = getOrientationMatrix(orientString);
+			if (matrix != null) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Height and width are passed in swapped order, but the result is the same because
 				// the helper takes the smaller of the two ratios either way.
@@ -91,18 +106,8 @@ public class PhotoUtil {
 		try {
 			ExifInterface exif = new ExifInterface(imagePath);
 			String orientString = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
-			// The same turns as getRotateBitmap.
-			if ((orientString != null) && (!"".equals(orientString)) && (Integer.parseInt(orientString) >= 6 || Integer.parseInt(orientString) == 3)) {
-				Matrix matrix = new Matrix();
-				if (Integer.parseInt(orientString) == 8) {
-					matrix.postRotate(270.0f);
-				} else if (Integer.parseInt(orientString) == 7) {
-					matrix.postRotate(270.0f);
-					matrix.postScale(-1, 1);
-				} else if (Integer.parseInt(orientString) == 3) {
-					matrix.postRotate(180.0f);
-				} else
-					matrix.postRotate(90.0f);
+			Matrix matrix = getOrientationMatrix(orientString);
+			if (matrix != null) {
 				checkBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,true);
 			}
 		} catch (IOException e) {
