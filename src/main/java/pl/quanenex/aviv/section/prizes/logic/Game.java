@@ -192,8 +192,7 @@ public class Game implements Parcelable {
             if (lhs == null || rhs == null) {
                 return 0;
             }
-            Integer left = lhs.getPosition(), right = rhs.getPosition();
-            return left == null || right == null ? (left == null ? 1 : 0) - (right == null ? 1 : 0) : left.compareTo(right);
+            return Comparator.nullsLast(Comparator.<Integer>naturalOrder()).compare(lhs.getPosition(), rhs.getPosition());
         }
     }
 }
